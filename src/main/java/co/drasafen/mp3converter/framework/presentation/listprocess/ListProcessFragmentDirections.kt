@@ -1,0 +1,41 @@
+package co.drasafen.mp3converter.framework.presentation.listprocess
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import co.drasafen.mp3converter.R
+import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
+
+/**
+ * The private constructor means callers can only build actions through the companion factory.
+ */
+class ListProcessFragmentDirections private constructor() {
+    private data class ActionListProcessFragmentToMediaPlayerFragment(
+        val songPath: String = "",
+        val listSong: Array<SongObject>
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_listProcessFragment_to_mediaPlayerFragment
+
+        /**
+         * The cast works at run time only if SongObject implements Parcelable; this silences the
+         * compiler's warning about it.
+         */
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // These bundle keys must match the destination's argument names, or it won't find
+            // them.
+            result.putString("songPath", this.songPath)
+            result.putParcelableArray("listSong", this.listSong as Array<out Parcelable>)
+            return result
+        }
+    }
+
+    companion object {
+        fun actionListProcessFragmentToMediaPlayerFragment(
+            songPath: String = "",
+            listSong: Array<SongObject>
+        ): NavDirections =
+            ActionListProcessFragmentToMediaPlayerFragment(songPath, listSong)
+    }
+}

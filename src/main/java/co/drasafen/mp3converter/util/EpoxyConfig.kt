@@ -1,0 +1,6 @@
+package co.drasafen.mp3converter.util
+
+/**
+ * Marker interface with no members.
+ */
+interface EpoxyConfig
