@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.example.libiap.IAPConnector
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MyApplication : Hilt_MyApplication(){
     override fun onCreate() {
         super.onCreate()

@@ -22,8 +22,8 @@ import com.drasafen.ads.utils.Constant
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
     companion object {
         /**
          * Companion flags are shared by every MainActivity instance and last only as long as the
@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
                 // survives a restart.
                 Constants.isPremium = true
                 AdsController.getInstance().isPremium = true
-                this@MainActivity.prefUtil.setIS_PREMIUM(true)
+                this@MainActivity.prefUtil.IS_PREMIUM = true
                 // After 500 ms, relaunch on the main thread, with CLEAR_TASK, so every screen is
                 // rebuilt as premium.
                 val handler = Handler(Looper.getMainLooper())

@@ -6,6 +6,7 @@ class Constants {
          * Global mutable state, reset to false on each process start.
          */
         var isPremium: Boolean = false
+        @JvmName("isPremiumCall") fun isPremium(): Boolean = isPremium
 
         var idIap: String = "removeads"
     }

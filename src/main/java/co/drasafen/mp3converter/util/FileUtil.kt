@@ -99,6 +99,8 @@ fun Context.saveBitmap(bitmap: Bitmap, name: String): String {
  * True only when a network reported as WIFI or MOBILE is connected. Other network types do not
  * count, and any exception gives false.
  */
+@JvmName("haveInternetOf") fun haveInternet(context: Context): Boolean = context.haveInternet()
+
 fun Context.haveInternet(): Boolean {
     var isWifiConn = false
     var isMobileConn = false
@@ -215,7 +217,7 @@ fun Context.getAllSong(onGetDone: (List<SongObject>) -> Unit) {
                     // A file with no duration throws here, and the catch below skips it.
                     val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
                     val dateString = dateFormat.format(File("$folderPath/$file").lastModified())
-                    listSong.add(SongObject("$folderPath/$file", file, duration, date = dateString))
+                    listSong.add(SongObject("$folderPath/$file", file, duration, dateModified = dateString))
                 } catch (ex: Exception) {
 
                 }

@@ -473,6 +473,6 @@ abstract class BaseFragment<viewBinding: ViewBinding>(private val inflate:(Layou
      * Called from every onViewCreated, after navController is set, including when saveView reuses
      * an existing binding.
      */
-    abstract fun init(view: View?)
-    abstract fun subscribeObserver(view: View?)
+    abstract fun init(view: View)
+    abstract fun subscribeObserver(view: View)
 }

@@ -141,7 +141,7 @@ fun HomeFragment.videoToMp3Event() {
     binding.btnVideo.setPreventDoubleClickScaleView() {
         if (checkPermission()) {
             // Video and audio share one list screen. This static flag tells it which mode to use.
-            MainActivity.videoConvert = true
+            MainActivity.isVideoConvert = true
             safeNav(
                 R.id.homeFragment,
                 R.id.action_homeFragment_to_listVideoFragment
@@ -155,7 +155,7 @@ fun HomeFragment.videoToMp3Event() {
 fun HomeFragment.audioToMp3Event() {
     binding.btnAudio.setPreventDoubleClickScaleView() {
         if (checkPermission()) {
-            MainActivity.videoConvert = false
+            MainActivity.isVideoConvert = false
             safeNav(
                 R.id.homeFragment,
                 R.id.action_homeFragment_to_listVideoFragment
@@ -169,10 +169,10 @@ fun HomeFragment.audioToMp3Event() {
 fun HomeFragment.convertedEvent() {
     binding.btnConverted.setPreventDoubleClickScaleView() {
         if (checkPermission()) {
-            // Navigation happens in the withOutIfAction callback, not right after this call.
-            showAdsInterNoPreLoad("Admob_Home-Conveted_Interstitial", onStartAction = {
+            // Navigation happens in the navOrBack callback, not right after this call.
+            showAdsInterNoPreLoad("Admob_Home-Conveted_Interstitial", onShow = {
 
-            }, withOutIfAction = {
+            }, navOrBack = {
                 findNavController().navigate(R.id.action_homeFragment_to_listConvertedFragment)
             })
         } else {
@@ -214,11 +214,11 @@ fun HomeFragment.showAdEvent() {
                             "Admob_Home_Native",
                             binding.adViewGroup,
                             viewAds,
-                            onPaidNormal = {
+                            onAdOff = {
                             },
-                            onImParesion = {
+                            onAdShow = {
                             },
-                            onAdsLoaded = {
+                            onAdFailToLoad = {
 
                             },
                             onAdClose = {

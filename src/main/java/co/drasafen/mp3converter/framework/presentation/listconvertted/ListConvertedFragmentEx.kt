@@ -48,9 +48,9 @@ fun ListConvertedFragment.initRecyclerView() {
     binding.apply {
         rcvSongConverted.apply {
             layoutManager = LinearLayoutManager(this@initRecyclerView.context)
-            buildModelsWith { controller ->
+            withModels {
                 listSong.forEach { songObject ->
-                    controller.add(
+                    add(
                         ItemSongBindingModel_().id(songObject.path)
                             .nameSong(songObject.name)
                             .detailSong(".mp3" + " - " + longToDuration(songObject.duration) + " - " + songObject.dateModified)

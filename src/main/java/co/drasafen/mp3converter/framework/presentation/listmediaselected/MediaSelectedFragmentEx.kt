@@ -186,7 +186,7 @@ fun MediaSelectedFragment.createListObject() {
                         mediaObjectSelect.name,
                         bitrate = sourceBitrate / 1000,
                         sourceBitrate = sourceBitrate / 1000,
-                        end = sourceDuration.toLong(),
+                        endTime = sourceDuration.toLong(),
                         duration = sourceDuration.toLong()
                     )
                 )

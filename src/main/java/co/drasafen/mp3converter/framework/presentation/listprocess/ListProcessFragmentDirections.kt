@@ -14,14 +14,14 @@ class ListProcessFragmentDirections private constructor() {
         val songPath: String = "",
         val listSong: Array<SongObject>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_listProcessFragment_to_mediaPlayerFragment
+        override val actionId: Int = R.id.action_listProcessFragment_to_mediaPlayerFragment
 
         /**
          * The cast works at run time only if SongObject implements Parcelable; this silences the
          * compiler's warning about it.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys must match the destination's argument names, or it won't find
             // them.

@@ -22,7 +22,7 @@ fun ListProcessFragment.createListCommand() {
     for (i in 0 until totalFile) {
         val mediaItem = mediaConvertViewModel.listMediaPrepare[i]
         if (mediaItem.duration != 0L) {
-            val outputFile = context?.let { createNewFile(it, mediaItem.name) }
+            val outputFile = context?.let { it.createNewFile(mediaItem.name) }
 
             if (!outputFile.isNullOrEmpty()) {
                 val commandCut = StringBuilder()
@@ -118,8 +118,8 @@ fun ListProcessFragment.onBackPressed() {
                 )
             } else {
                 safeNav(
-                    currentDestinationId = R.id.listProcessFragment,
-                    actionId = R.id.action_listProcessFragment_to_mediaPlayerFragment,
+                    currentDestination = R.id.listProcessFragment,
+                    action = R.id.action_listProcessFragment_to_mediaPlayerFragment,
                 )
             }
         },
@@ -135,7 +135,7 @@ fun ListProcessFragment.listenEvent() {
                 listMediaPlayer.add(
                     SongObject(
                         media.destFile,
-                        media.destFile.getNameFromPath(),
+                        getNameFromPath(media.destFile),
                         media.endTime - media.startTime
                     )
                 )
@@ -144,11 +144,11 @@ fun ListProcessFragment.listenEvent() {
 
         if (listMediaPlayer.isNotEmpty()) {
             showAdsInterNoPreLoad(
-                keyRemote = "Admob_complete&listen_Interstitial",
-                showLoadingImmediately = {
+                spaceName = "Admob_complete&listen_Interstitial",
+                onShow = {
 
                 },
-                callback = {
+                navOrBack = {
                     if (listMediaPlayer.isNotEmpty()) {
                         findNavController().navigate(
                             ListProcessFragmentDirections.actionListProcessFragmentToMediaPlayerFragment(

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.drasafen.mp3converter.R
 import co.drasafen.mp3converter.databinding.FragmentListVideoBinding
+import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.framework.MainActivity
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.ListVideoAdapter
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.MediaObject
@@ -21,12 +22,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListVideoFragment @Inject constructor(
     val prefUtil: PrefUtil,
     val glide: RequestManager
 ) :
-    BaseFragment<FragmentListVideoBinding>(FragmentListVideoBinding::inflate) {
+    Hilt_ListVideoFragment<FragmentListVideoBinding>(FragmentListVideoBinding::inflate) {
     val viewModel: ListMediaViewModel by viewModels()
     var isSelectedFolder: Boolean = false
     val listFolder = mutableListOf<String>()
@@ -43,7 +44,7 @@ class ListVideoFragment @Inject constructor(
         updateConvertButton()
         if (mediaConvertViewModel.listMediaSelected.isNotEmpty()) binding.btnNext.show()
         else binding.btnNext.gone()
-        currentFolder = if (MainActivity.isVideoConvert()) getString(R.string.all_video)
+        currentFolder = if (MainActivity.isVideoConvert) getString(R.string.all_video)
         else getString(R.string.all_audio)
         binding.txvFolderName.text = currentFolder
         backEvent()
@@ -60,7 +61,7 @@ class ListVideoFragment @Inject constructor(
             // Rebuild the folder list in the background
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 listFolder.clear()
-                if (MainActivity.isVideoConvert()) listFolder.add(getString(R.string.all_video))
+                if (MainActivity.isVideoConvert) listFolder.add(getString(R.string.all_video))
                 else listFolder.add(getString(R.string.all_audio))
                 // The "all" label stays first; each folder name is added once, in first-seen
                 // order.

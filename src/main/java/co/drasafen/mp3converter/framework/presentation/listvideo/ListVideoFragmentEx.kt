@@ -52,7 +52,7 @@ fun ListVideoFragment.clickFolder(folderName :String){
     binding.txvFolderName.text = folderName
     showDialogLoading()
     viewModel.getAllMedia()
-    selectedFolder = true
+    isSelectedFolder = true
     updateConvertButton()
 }
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.drasafen.mp3converter.databinding.FragmentMediaPlayerBinding
 import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
@@ -86,7 +86,7 @@ class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPl
             isInThreadPlaying = true
             binding.curentSong = currentSong
             binding.isPlaying = true
-            binding.txvDuration.text = currentSong?.duration.durationToString()
+            binding.txvDuration.text = durationToString(currentSong?.duration)
             binding.txvCurrentTime.text = "00:00"
         }
         // Shown as paused until a song is prepared.

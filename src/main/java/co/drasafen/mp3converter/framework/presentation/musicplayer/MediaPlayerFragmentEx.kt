@@ -52,7 +52,7 @@ fun MediaPlayerFragment.onBackPressed(){
     if (isComeFromListSong){
         findNavController().popBackStack()
     } else {
-        MainActivity.setBackFromMediaFragment(true)
+        MainActivity.isBackFromMediaFragment = true
         // Pops back to the home fragment and keeps it. The flag is set first so MainActivity can
         // tell where the return came from.
         findNavController().popBackStack(R.id.homeFragment,false)
@@ -69,9 +69,9 @@ fun MediaPlayerFragment.listMusicEvent() {
 
 fun MediaPlayerFragment.initRecyclerView() {
     binding.rcvListSong.layoutManager = LinearLayoutManager(context)
-    binding.rcvListSong.buildModelsWith { controller ->
+    binding.rcvListSong.withModels {
         for (song in listSong){
-            controller.add(
+            add(
                 ItemSongBindingModel_()
                     .id(song.path)
                     .nameSong(song.name)

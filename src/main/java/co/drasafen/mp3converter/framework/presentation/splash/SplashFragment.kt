@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import co.drasafen.mp3converter.R
 import co.drasafen.mp3converter.databinding.FragmentSplashBinding
+import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.util.Constants
 import co.drasafen.mp3converter.util.PrefUtil
 import co.drasafen.mp3converter.util.haveInternet
@@ -15,12 +16,12 @@ import com.drasafen.ads.PreloadCallback
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SplashFragment @Inject constructor(
     private val glide : RequestManager,
     private val prefUtil: PrefUtil,
 ) :
-    BaseFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
+    Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
 
     override fun init(view: View) {
         glide.load(R.drawable.icon_app).into(binding.iconApp)

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import co.drasafen.mp3converter.framework.MainActivity
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.MediaObject
 import co.drasafen.mp3converter.util.ListMediaUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ListMediaViewModel @Inject constructor(private val listMediaUtils: ListMediaUtils) :
     ViewModel() {
 

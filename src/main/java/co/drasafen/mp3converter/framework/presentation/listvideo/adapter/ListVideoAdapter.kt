@@ -28,7 +28,7 @@ class ListVideoAdapter(
 
             // The duration is read from the file on every bind. For example, 3725000 ms formats as
             // 01:02:05.
-            val duration = getMediaDuration(file, binding.root.context).durationToString()
+            val duration = file.getMediaDuration(binding.root.context).durationToString()
             with(binding) {
                 // Both states are set because a recycled holder keeps the previous row's icon.
                 if (video.isChoose) {
