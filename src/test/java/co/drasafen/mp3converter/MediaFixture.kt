@@ -22,7 +22,9 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID)
         val cursor = MatrixCursor(columns)
-        rows.sortedByDescending { it.dateModified }.forEach { row ->
+        // Rows come sorted only as asked, as MediaStore does: unsorted, they stay in _ID order.
+        val sorted = if (sortOrder == "${MediaStore.MediaColumns.DATE_MODIFIED} DESC") rows.sortedByDescending { it.dateModified } else rows.sortedBy { it.id }
+        sorted.forEach { row ->
             cursor.addRow(columns.map { column ->
                 when (column) {
                     MediaStore.MediaColumns._ID -> row.id

@@ -57,9 +57,11 @@ fun ListVideoFragment.clickFolder(folderName :String){
 }
 
 fun ListVideoFragment.clickVideo(video : MediaObject){
-    // Tapping toggles selection; contains and remove rely on MediaObject equality.
-    if (mediaConvertViewModel.listMediaSelected.contains(video)){
-        mediaConvertViewModel.listMediaSelected.remove(video)
+    // Tapping toggles selection, matched by id: a reload makes new objects for the same files,
+    // and the tap has already flipped isChoose, so equality would not find the selected one.
+    val selected = mediaConvertViewModel.listMediaSelected.firstOrNull { it.id == video.id }
+    if (selected != null){
+        mediaConvertViewModel.listMediaSelected.remove(selected)
     }else{
         mediaConvertViewModel.listMediaSelected.add(video)
     }
