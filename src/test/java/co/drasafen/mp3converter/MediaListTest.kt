@@ -15,7 +15,7 @@ import co.drasafen.mp3converter.framework.presentation.home.HomeFragment
 import co.drasafen.mp3converter.framework.presentation.listvideo.ListVideoFragment
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.ListVideoAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +33,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 class MediaListTest {
-    // Three videos in two folders and two audio files; seconds as the last value.
-    private val media = listOf(
-        Row(1, "Movies/Trip/", "Alpha.mp4", 100) to 1, Row(2, "Movies/Trip/", "crab.mp4", 300) to 2,
-        Row(3, "Movies/Party/", "ALPHABET.mp4", 200) to 3, Row(4, "Music/Songs/", "tune.mp3", 400) to 1,
-        Row(5, "Music/Songs/", "bell.m4a", 500) to 2
-    )
+    // Three videos in two folders and two audio files, with their seconds.
+    private val media = listOf(Row(1, "Movies/Trip/", "Alpha.mp4", 100) to 1, Row(2, "Movies/Trip/", "crab.mp4", 300) to 2,
+        Row(3, "Movies/Party/", "ALPHABET.mp4", 200) to 3, Row(4, "Music/Songs/", "tune.mp3", 400) to 1, Row(5, "Music/Songs/", "bell.m4a", 500) to 2)
+    private val all = listOf("crab", "ALPHABET", "Alpha")
 
     @Before
     fun setUp() {
@@ -52,50 +50,43 @@ class MediaListTest {
 
     @Test
     fun videoListFiltersSelectsPreviewsAndGoesNext() {
-        val app = openList(video = true)
-        val list = app.fragment as ListVideoFragment
-        app.awaitNames(listOf("crab", "ALPHABET", "Alpha"))
+        val (app, list) = openList(video = true)
+        app.awaitNames(all)
         assertEquals(listOf(".mp4 - 00:00:02", ".mp4 - 00:00:03", ".mp4 - 00:00:01"), rows(app).map { it.txvDetail.text.toString() })
-        // The thumbnail is Glide's frame of that file (Glide's file-descriptor path can't run on this JVM).
-        assertEquals(listOf("crab", "ALPHABET", "Alpha").map { media.first { m -> m.first.displayName.startsWith("$it.") }.first.path }, rows(app).map { glideModel(it) })
+        // Thumbnails: Glide is given each file (its file-descriptor decoding can't run on this JVM).
+        assertEquals(listOf("Trip/crab", "Party/ALPHABET", "Trip/Alpha").map { "sdcard/Movies/$it.mp4" }, rows(app).map { glideModel(it) })
         assertEquals("All video", list.binding.txvFolderName.text.toString())
         assertEquals(View.GONE, list.binding.btnNext.visibility)
         app.screenshot("media_list_video")
 
-        // Folder button: "All video" and both folders; picking one filters the list.
         assertEquals(listOf("All video", "Trip", "Party"), pickFolder(app, "Party", "folder_picker"))
         app.awaitNames(listOf("ALPHABET"))
         assertEquals("Party", list.binding.txvFolderName.text.toString())
         pickFolder(app, "All video")
-        app.awaitNames(listOf("crab", "ALPHABET", "Alpha"))
+        app.awaitNames(all)
 
-        // Search ignores case.
         list.binding.edtSearch.setText("aLPHa")
         app.awaitNames(listOf("ALPHABET", "Alpha"))
         list.binding.edtSearch.setText("")
-        app.awaitNames(listOf("crab", "ALPHABET", "Alpha"))
+        app.awaitNames(all)
 
-        // A tap selects, a second tap deselects; Next counts the selection.
         app.tap(rows(app)[0].mView)
         assertEquals("(1) Next", list.binding.btnNext.text.toString())
-        assertSelectIcon(rows(app)[0], R.drawable.ic_select)
+        assertIcon(rows(app)[0], R.drawable.ic_select)
         app.tap(rows(app)[0].mView)
-        assertSelectIcon(rows(app)[0], R.drawable.ic_unselect)
+        assertIcon(rows(app)[0], R.drawable.ic_unselect)
         assertEquals(View.GONE, list.binding.btnNext.visibility)
         app.tap(rows(app)[0].mView)
         app.tap(rows(app)[2].mView)
         assertEquals(View.VISIBLE, list.binding.btnNext.visibility)
         assertEquals("(2) Next", list.binding.btnNext.text.toString())
-        app.screenshot("media_list_selected")
 
-        // The play button opens the preview on that file.
         app.tap(rows(app)[1].btnPlay)
         val preview = ShadowDialog.getLatestDialog()
-        assertTrue(preview.isShowing)
         assertEquals("sdcard/Movies/Party/ALPHABET.mp4", shadowOf(preview.findViewById<VideoView>(R.id.videoView)).videoPath)
         shot(preview, "video_preview")
         preview.findViewById<View>(R.id.btnClose).performClick()
-        assertTrue(!preview.isShowing)
+        assertFalse(preview.isShowing)
 
         app.tap(list.binding.btnNext)
         app.waitFor { app.destination == R.id.mediaSelectedFragment }
@@ -104,12 +95,11 @@ class MediaListTest {
 
     @Test
     fun audioListShowsMusicImageAndBackReturnsHome() {
-        val app = openList(video = false)
-        val list = app.fragment as ListVideoFragment
+        val (app, list) = openList(video = false)
         app.awaitNames(listOf("bell", "tune"))
         assertEquals(listOf(".m4a - 00:00:02", ".mp3 - 00:00:01"), rows(app).map { it.txvDetail.text.toString() })
         assertEquals("All audio", list.binding.txvFolderName.text.toString())
-        assertEquals(listOf("${R.drawable.img_music}", "${R.drawable.img_music}"), rows(app).map { glideModel(it) })
+        assertEquals(List(2) { "${R.drawable.img_music}" }, rows(app).map { glideModel(it) })
         app.settle { rows(app).all { it.imvThumb.drawable != null } }
         app.screenshot("media_list_audio")
         app.tap(list.binding.btnBack)
@@ -118,28 +108,27 @@ class MediaListTest {
 
     @Test
     fun selectionSurvivesFolderSwitchAndCanBeUndone() {
-        val app = openList(video = true)
-        val list = app.fragment as ListVideoFragment
-        app.awaitNames(listOf("crab", "ALPHABET", "Alpha"))
+        val (app, list) = openList(video = true)
+        app.awaitNames(all)
         app.tap(rows(app)[2].mView)
         pickFolder(app, "Party")
         app.awaitNames(listOf("ALPHABET"))
         assertEquals("(1) Next", list.binding.btnNext.text.toString())
         pickFolder(app, "All video")
-        app.awaitNames(listOf("crab", "ALPHABET", "Alpha"))
-        assertSelectIcon(rows(app)[2], R.drawable.ic_select)
+        app.awaitNames(all)
+        assertIcon(rows(app)[2], R.drawable.ic_select)
         // The reload made new objects for the same files: deselecting must still drop the selection.
         app.tap(rows(app)[2].mView)
         assertEquals(emptyList<Long>(), list.mediaConvertViewModel.listMediaSelected.map { it.id })
         assertEquals(View.GONE, list.binding.btnNext.visibility)
     }
 
-    private fun openList(video: Boolean): AppRun {
+    private fun openList(video: Boolean): Pair<AppRun, ListVideoFragment> {
         val app = AppRun().toHome()
         val home = (app.fragment as HomeFragment).binding
         app.tap(if (video) home.btnVideo else home.btnAudio)
         app.waitFor { app.destination == R.id.listVideoFragment && app.fragment.view != null }
-        return app
+        return app to app.fragment as ListVideoFragment
     }
 
     private fun AppRun.settle(condition: () -> Boolean) = waitFor { advance(16); condition() }
@@ -163,11 +152,11 @@ class MediaListTest {
         val dialog = ShadowDialog.getLatestDialog()
         val rcv = dialog.findViewById<RecyclerView>(R.id.rcvFolder)
         app.settle { rcv.childCount == rcv.adapter!!.itemCount }
-        val rows = (0 until rcv.childCount).map { rcv.getChildAt(it) }
         screen?.let { shot(dialog, it) }
+        val rows = (0 until rcv.childCount).map { rcv.getChildAt(it) }
         val names = rows.map { it.findViewById<TextView>(R.id.txvNameFolder).text.toString() }
         app.tap(rows[names.indexOf(folder)])
-        assertTrue(!dialog.isShowing)
+        assertFalse(dialog.isShowing)
         return names
     }
 
@@ -175,16 +164,12 @@ class MediaListTest {
     private fun glideModel(row: ItemVideoBinding) =
         row.imvThumb.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().substringAfter("[model=").substringBefore(", transcodeClass")
 
-    private fun assertSelectIcon(row: ItemVideoBinding, icon: Int) {
-        val expected = row.root.context.getDrawable(icon)!!.constantState
-        assertEquals(expected, row.imvSelect.drawable.constantState)
-    }
+    private fun assertIcon(row: ItemVideoBinding, icon: Int) =
+        assertEquals(row.root.context.getDrawable(icon)!!.constantState, row.imvSelect.drawable.constantState)
 
     private fun shot(dialog: Dialog, name: String) {
         val root = dialog.window!!.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("screens").mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

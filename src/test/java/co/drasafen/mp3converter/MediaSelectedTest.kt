@@ -1,7 +1,6 @@
 package co.drasafen.mp3converter
 
 import android.Manifest
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,7 +14,6 @@ import co.drasafen.mp3converter.framework.presentation.listmediaselected.adapter
 import co.drasafen.mp3converter.framework.presentation.listvideo.ListVideoFragment
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.ListVideoAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,135 +50,131 @@ class MediaSelectedTest {
     fun probesEachFileThenEditsRemovesCutsAndStarts() {
         val app = AppRun().toHome()
         select(app, video = false, "song")
-        next(app, 1)
-        assertEquals("song.mp3", rows(app)[0].txvNameVideo.text.toString())
+        next(app, listOf("song.mp3"))
         assertEquals("Export to: 128Kbps - 00:00:02", rows(app)[0].txvDetail.text.toString())
-        app.screenshot("media_selected_audio")
         // Home clears the selection: leave, then pick videos.
         app.activity.onBackPressedDispatcher.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        app.waitFor { app.destination == R.id.listVideoFragment && app.fragment.view != null }
+        dialog().findViewById<View>(R.id.btnYes).performClick()
+        at(app, R.id.listVideoFragment)
         app.tap((app.fragment as ListVideoFragment).binding.btnBack)
         select(app, video = true, "clip", "walk")
-        val screen = next(app, 2)
-        val clipDetail = Regex("Export to: (\\d+)Kbps - 00:00:03").matchEntire(rows(app)[0].txvDetail.text)
-        assertTrue(rows(app)[0].txvDetail.text.toString(), clipDetail!!.groupValues[1].toInt() in 56..72)
-        assertEquals(listOf("clip.mp3", "walk.mp3"), rows(app).map { it.txvNameVideo.text.toString() })
+        val model = next(app, listOf("clip.mp3", "walk.mp3")).mediaConvertViewModel
+        val kbps = Regex("Export to: (\\d+)Kbps - 00:00:03").matchEntire(rows(app)[0].txvDetail.text)
+        assertTrue(rows(app)[0].txvDetail.text.toString(), kbps!!.groupValues[1].toInt() in 56..72)
         assertTrue(Regex("Export to: \\d+Kbps - 00:00:02").matches(rows(app)[1].txvDetail.text))
         app.screenshot("media_selected")
 
         more(app, 0, R.id.menuBitrate, "more_menu")
-        val bitrate = ShadowDialog.getLatestDialog()
-        bitrate.findViewById<View>(R.id.opt7).performClick()
-        bitrate.findViewById<CheckBox>(R.id.cbVbr).isChecked = true
-        shot(bitrate.window!!.decorView, "bitrate_dialog")
-        app.tap(bitrate.findViewById(R.id.btnOk))
+        dialog().findViewById<View>(R.id.opt7).performClick()
+        dialog().findViewById<CheckBox>(R.id.cbVbr).isChecked = true
+        shot(dialog().window!!.decorView, "bitrate_dialog")
+        app.tap(dialog().findViewById(R.id.btnOk))
         app.settle { rows(app)[0].txvDetail.text == "Export to: 256Kbps - 00:00:03" }
-        screen.mediaConvertViewModel.listMediaPrepare[0].let { assertEquals(256, it.bitrate); assertTrue(it.isVBR) }
+        model.listMediaPrepare[0].let { assertEquals(256, it.bitrate); assertTrue(it.isVBR) }
 
         more(app, 1, R.id.menuRename)
-        val rename = ShadowDialog.getLatestDialog()
-        rename.findViewById<EditText>(R.id.edtName).setText("walk two")
-        shot(rename.window!!.decorView, "rename_dialog")
-        rename.findViewById<View>(R.id.btnOk).performClick()
-        app.settle { rows(app)[1].txvNameVideo.text == "walk two.mp3" }
+        dialog().findViewById<EditText>(R.id.edtName).setText("walk two")
+        shot(dialog().window!!.decorView, "rename_dialog")
+        dialog().findViewById<View>(R.id.btnOk).performClick()
+        app.settle { names(app) == listOf("clip.mp3", "walk two.mp3") }
 
         // Edit opens the cut screen on that item; back from there keeps the list.
         more(app, 1, R.id.menuEdit)
-        app.waitFor { app.destination == R.id.convertFragment }
+        at(app, R.id.convertFragment)
         assertEquals(2L, app.fragment.requireArguments().getLong("idVideo"))
         app.activity.onBackPressedDispatcher.onBackPressed()
-        app.waitFor { app.destination == R.id.mediaSelectedFragment && app.fragment.view != null }
-        app.settle { rows(app).map { it.txvNameVideo.text.toString() } == listOf("clip.mp3", "walk two.mp3") }
+        at(app, R.id.mediaSelectedFragment)
+        app.settle { names(app) == listOf("clip.mp3", "walk two.mp3") }
 
         // Remove drops one item; removing the last asks to leave, and No stays.
         more(app, 0, R.id.menuRemove)
-        app.settle { rows(app).map { it.txvNameVideo.text.toString() } == listOf("walk two.mp3") }
-        val selected = (app.fragment as MediaSelectedFragment).mediaConvertViewModel
-        assertEquals(listOf(2L), selected.listMediaSelected.map { it.id })
+        app.settle { names(app) == listOf("walk two.mp3") }
+        assertEquals(listOf(2L), model.listMediaSelected.map { it.id })
         more(app, 0, R.id.menuRemove)
-        val exit = ShadowDialog.getLatestDialog()
-        assertTrue(exit.isShowing)
-        shot(exit.window!!.decorView, "exit_dialog")
-        exit.findViewById<View>(R.id.btnNo).performClick()
-        assertEquals(1, selected.listMediaPrepare.size)
+        assertTrue(dialog().isShowing)
+        shot(dialog().window!!.decorView, "exit_dialog")
+        dialog().findViewById<View>(R.id.btnNo).performClick()
+        assertEquals(1, model.listMediaPrepare.size)
 
         app.tap((app.fragment as MediaSelectedFragment).binding.btnStartConvert)
-        app.waitFor { app.destination == R.id.listProcessFragment }
+        at(app, R.id.listProcessFragment)
     }
 
     @Test
     fun addKeepsSelectionAndEditsAndBackClearsAfterAsking() {
         val app = AppRun().toHome()
         select(app, video = true, "clip", "walk")
-        next(app, 2)
+        next(app, listOf("clip.mp3", "walk.mp3"))
         more(app, 0, R.id.menuRename)
-        ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.edtName).setText("first") }.findViewById<View>(R.id.btnOk).performClick()
+        dialog().findViewById<EditText>(R.id.edtName).setText("first")
+        dialog().findViewById<View>(R.id.btnOk).performClick()
 
         app.tap((app.fragment as MediaSelectedFragment).binding.btnAdd)
-        app.waitFor { app.destination == R.id.listVideoFragment && app.fragment.view != null }
-        val list = app.fragment as ListVideoFragment
-        app.settle { listRows(app).count { it.second } == 2 }
-        assertEquals("(2) Next", list.binding.btnNext.text.toString())
+        at(app, R.id.listVideoFragment)
+        app.settle { chosen(app) == listOf("clip", "walk") }
+        assertEquals("(2) Next", (app.fragment as ListVideoFragment).binding.btnNext.text.toString())
         // Drop walk and go on: the renamed clip keeps its name, walk leaves the list.
         app.tap(listRow(app, "walk"))
-        next(app, 1)
-        assertEquals("first.mp3", rows(app)[0].txvNameVideo.text.toString())
+        next(app, listOf("first.mp3"))
 
         app.activity.onBackPressedDispatcher.onBackPressed()
-        val exit = ShadowDialog.getLatestDialog()
-        assertTrue(exit.isShowing)
-        exit.findViewById<View>(R.id.btnYes).performClick()
-        app.waitFor { app.destination == R.id.listVideoFragment && app.fragment.view != null }
-        val model = (app.fragment as ListVideoFragment).mediaConvertViewModel
-        assertTrue(model.listMediaSelected.isEmpty() && model.listMediaPrepare.isEmpty())
-        app.settle { listRows(app).size == 3 }
-        assertFalse(listRows(app).any { it.second })
-        assertEquals(View.GONE, (app.fragment as ListVideoFragment).binding.btnNext.visibility)
+        assertTrue(dialog().isShowing)
+        dialog().findViewById<View>(R.id.btnYes).performClick()
+        at(app, R.id.listVideoFragment)
+        val list = app.fragment as ListVideoFragment
+        assertTrue(list.mediaConvertViewModel.listMediaSelected.isEmpty() && list.mediaConvertViewModel.listMediaPrepare.isEmpty())
+        app.settle { listHolders(app).size == 3 }
+        assertEquals(emptyList<String>(), chosen(app))
+        assertEquals(View.GONE, list.binding.btnNext.visibility)
     }
 
     @Test
     fun unreadableFileIsListedWithDefaults() {
         val app = AppRun().toHome()
         select(app, video = true, "broken")
-        next(app, 1)
-        assertEquals("broken.mp3", rows(app)[0].txvNameVideo.text.toString())
+        next(app, listOf("broken.mp3"))
         assertEquals("Export to: 128Kbps - 00:00:00", rows(app)[0].txvDetail.text.toString())
     }
 
     /** From home, opens the list in that mode and taps the named rows. */
     private fun select(app: AppRun, video: Boolean, vararg names: String) {
-        app.waitFor { app.destination == R.id.homeFragment && app.fragment.view != null }
+        at(app, R.id.homeFragment)
         val home = (app.fragment as HomeFragment).binding
         app.tap(if (video) home.btnVideo else home.btnAudio)
-        app.waitFor { app.destination == R.id.listVideoFragment && app.fragment.view != null }
-        app.settle { listRows(app).isNotEmpty() }
+        at(app, R.id.listVideoFragment)
+        app.settle { listHolders(app).isNotEmpty() }
         names.forEach { app.tap(listRow(app, it)) }
     }
 
-    private fun next(app: AppRun, count: Int): MediaSelectedFragment {
+    private fun next(app: AppRun, expected: List<String>): MediaSelectedFragment {
         app.tap((app.fragment as ListVideoFragment).binding.btnNext)
-        app.waitFor { app.destination == R.id.mediaSelectedFragment && app.fragment.view != null }
-        runCatching { app.settle { runCatching { rows(app).size == count }.getOrDefault(false) } }
-        assertEquals(count, rows(app).size)
+        at(app, R.id.mediaSelectedFragment)
+        runCatching { app.settle { runCatching { names(app) == expected }.getOrDefault(false) } }
+        assertEquals(expected, names(app))
         return app.fragment as MediaSelectedFragment
     }
 
+    private fun at(app: AppRun, destination: Int) = app.waitFor { app.destination == destination && app.fragment.view != null }
+
     private fun AppRun.settle(condition: () -> Boolean) = waitFor { advance(16); condition() }
+
+    private fun dialog() = ShadowDialog.getLatestDialog()
 
     private fun listHolders(app: AppRun): List<ListVideoAdapter.ViewHolder> {
         val rcv = (app.fragment as ListVideoFragment).binding.rcvVideo
         return (0 until rcv.adapter!!.itemCount).mapNotNull { rcv.findViewHolderForAdapterPosition(it) as? ListVideoAdapter.ViewHolder }
     }
 
-    private fun listRows(app: AppRun) = listHolders(app).map { it.binding.txvNameVideo.text.toString() to (it.bindingAdapterPosition.let { p -> (app.fragment as ListVideoFragment).adapter.currentList[p].isChoose }) }
-
     private fun listRow(app: AppRun, name: String) = listHolders(app).first { it.binding.txvNameVideo.text == name }.binding.mView
+
+    private fun chosen(app: AppRun) = (app.fragment as ListVideoFragment).adapter.currentList.filter { it.isChoose }.map { it.name }
 
     private fun rows(app: AppRun): List<ItemVideoSelectedBinding> {
         val rcv = (app.fragment as MediaSelectedFragment).binding.rcvVideoSelected
         return (0 until rcv.adapter!!.itemCount).map { (rcv.findViewHolderForAdapterPosition(it) as MediaSelectedAdapter.ViewHolder).binding }
     }
+
+    private fun names(app: AppRun) = rows(app).map { it.txvNameVideo.text.toString() }
 
     /** Opens a row's more menu and picks an entry. */
     private fun more(app: AppRun, row: Int, item: Int, screen: String? = null) {
@@ -193,9 +187,7 @@ class MediaSelectedTest {
     }
 
     private fun shot(root: View, name: String) {
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("screens").mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
