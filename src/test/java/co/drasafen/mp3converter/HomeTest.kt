@@ -1,0 +1,217 @@
+package co.drasafen.mp3converter
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.drasafen.mp3converter.framework.MainActivity
+import co.drasafen.mp3converter.framework.presentation.home.HomeFragment
+import co.drasafen.mp3converter.framework.presentation.listprocess.ListProcessFragmentDirections
+import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
+import co.drasafen.mp3converter.framework.presentation.setting.SettingFragment
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.security.Permission
+
+/** Issue 3: home screen, storage permission flow, rate dialog and settings. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeTest {
+    private val video = Manifest.permission.READ_MEDIA_VIDEO
+
+    @Before
+    fun setUp() {
+        reset()
+        online()
+    }
+
+    @After
+    fun reset() {
+        MainActivity.isShowedRate = false
+        MainActivity.isBackFromMediaFragment = false
+        MainActivity.isVideoConvert = true
+    }
+
+    @Test
+    fun grantedButtonsOpenTheirScreensSettingsWorksAndBackEndsTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
+        FakeMediaStore.install()
+        val app = AppRun().toHome()
+        val home = (app.fragment as HomeFragment).binding
+        assertNull(ShadowDialog.getLatestDialog())
+
+        app.tap(home.btnVideo)
+        assertEquals(R.id.listVideoFragment, app.destination)
+        assertTrue(MainActivity.isVideoConvert)
+        back(app)
+        app.tap(home(app).btnAudio)
+        assertEquals(R.id.listVideoFragment, app.destination)
+        assertFalse(MainActivity.isVideoConvert)
+        back(app)
+        app.tap(home(app).btnConverted)
+        assertEquals(R.id.listConvertedFragment, app.destination)
+        back(app)
+        assertEquals(R.id.homeFragment, app.destination)
+
+        app.tap(home(app).btnSetting)
+        assertEquals(R.id.settingFragment, app.destination)
+        val setting = (app.fragment as SettingFragment).binding
+        assertEquals("Current version: 1.1.0", setting.versionDetail.text.toString())
+        app.screenshot("settings")
+        app.tap(setting.btnPolicy)
+        val browser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://policy.example/privacy", browser.dataString)
+        app.tap(setting.btnBack)
+        assertEquals(R.id.homeFragment, app.destination)
+        app.tap(home(app).btnSetting)
+        back(app)
+        assertEquals(R.id.homeFragment, app.destination)
+
+        // Back on home ends the process with status 0.
+        assertEquals(0, exitStatusOf { app.activity.onBackPressedDispatcher.onBackPressed() })
+    }
+
+    @Test
+    fun withoutPermissionEachMediaButtonAsksThenRationaleDialogOpensAppDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(video)
+        val app = AppRun().toHome()
+        val shadow = shadowOf(app.activity)
+        // Opening home asks at once; each media button asks again through the system prompt.
+        assertArrayEquals(arrayOf(video), shadow.lastRequestedPermission.requestedPermissions)
+        for (button in buttons(app)) {
+            val before = shadow.lastRequestedPermission
+            app.tap(button)
+            assertNotSame(before, shadow.lastRequestedPermission)
+            assertArrayEquals(arrayOf(video), shadow.lastRequestedPermission.requestedPermissions)
+            assertEquals(R.id.homeFragment, app.destination)
+        }
+        // After a denial with rationale: the notification dialog, whose accept opens app details.
+        shadowOf(app.activity.packageManager).setShouldShowRequestPermissionRationale(video, true)
+        for (button in buttons(app)) {
+            val before = shadow.lastRequestedPermission
+            app.tap(button)
+            assertSame(before, shadow.lastRequestedPermission)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertEquals("Permission require", dialog.findViewById<TextView>(R.id.txvTitle).text.toString())
+            if (button === buttons(app).first()) shot(dialog, "permission-dialog")
+            dialog.findViewById<TextView>(R.id.btnAccept).performClick()
+            assertFalse(dialog.isShowing)
+            val details = shadow.nextStartedActivity
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+            assertEquals("package:co.drasafen.mp3converter", details.dataString)
+            assertEquals(R.id.homeFragment, app.destination)
+        }
+    }
+
+    @Test
+    fun rateDialogShowsOnceOnFirstReturnFromPlayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
+        FakeMediaStore.install()
+        val app = AppRun().toHome()
+        assertNull(ShadowDialog.getLatestDialog())
+        openPlayerAndGoHome(app)
+        val rate = ShadowDialog.getLatestDialog()
+        assertTrue(rate.isShowing)
+        shot(rate, "rate-dialog")
+        findText(rate.window!!.decorView, "★5")!!.performClick()
+        assertFalse(rate.isShowing)
+        // Home again through settings, and a second return from the player: no new dialog.
+        app.tap(home(app).btnSetting)
+        back(app)
+        openPlayerAndGoHome(app)
+        assertSame(rate, ShadowDialog.getLatestDialog())
+        assertFalse(rate.isShowing)
+    }
+
+    private fun home(app: AppRun) = (app.fragment as HomeFragment).binding
+
+    private fun buttons(app: AppRun) = home(app).let { listOf(it.btnVideo, it.btnAudio, it.btnConverted) }
+
+    private fun back(app: AppRun) {
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.advance(600)
+    }
+
+    /** Opens the player from home as the convert screen's Listen does, then taps its home button. */
+    private fun openPlayerAndGoHome(app: AppRun) {
+        val path = File(RuntimeEnvironment.getApplication().filesDir, "a.mp3").path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val song = SongObject(path, "a.mp3", 3000)
+        app.host.navController.navigate(R.id.mediaPlayerFragment,
+            ListProcessFragmentDirections.actionListProcessFragmentToMediaPlayerFragment(path, arrayOf(song)).arguments)
+        app.advance(600)
+        assertEquals(R.id.mediaPlayerFragment, app.destination)
+        app.tap(app.fragment.requireView().findViewById(R.id.btnHome))
+        assertEquals(R.id.homeFragment, app.destination)
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun shot(dialog: Dialog, name: String) {
+        val root = dialog.window!!.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("screens").mkdirs()
+        File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private class Exit(val status: Int) : SecurityException()
+
+    /** Runs the action with System.exit turned into an exception; returns the exit status, or null. */
+    private fun exitStatusOf(action: () -> Unit): Int? {
+        val old = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) = throw Exit(status)
+        })
+        try {
+            action()
+        } catch (e: Exit) {
+            return e.status
+        } finally {
+            System.setSecurityManager(old)
+        }
+        return null
+    }
+
+    /** Robolectric's network infos have no type name, which the app's haveInternet reads: a named, connected Wi-Fi. */
+    private fun online() {
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+            .setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+    }
+}
