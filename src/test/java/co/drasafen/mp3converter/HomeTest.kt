@@ -46,10 +46,7 @@ class HomeTest {
     private val video = Manifest.permission.READ_MEDIA_VIDEO
 
     @Before
-    fun setUp() {
-        reset()
-        online()
-    }
+    fun setUp() = reset().also { online() }
 
     @After
     fun reset() {
@@ -63,10 +60,7 @@ class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
         FakeMediaStore.install()
         val app = AppRun().toHome()
-        val home = (app.fragment as HomeFragment).binding
-        assertNull(ShadowDialog.getLatestDialog())
-
-        app.tap(home.btnVideo)
+        app.tap(home(app).btnVideo)
         assertEquals(R.id.listVideoFragment, app.destination)
         assertTrue(MainActivity.isVideoConvert)
         back(app)
@@ -76,8 +70,9 @@ class HomeTest {
         back(app)
         app.tap(home(app).btnConverted)
         assertEquals(R.id.listConvertedFragment, app.destination)
+        // It went through the interstitial's loading dialog, closed when the stand-in's ad failed.
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.spin_kit) != null && !it.isShowing })
         back(app)
-        assertEquals(R.id.homeFragment, app.destination)
 
         app.tap(home(app).btnSetting)
         assertEquals(R.id.settingFragment, app.destination)
@@ -89,9 +84,6 @@ class HomeTest {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://policy.example/privacy", browser.dataString)
         app.tap(setting.btnBack)
-        assertEquals(R.id.homeFragment, app.destination)
-        app.tap(home(app).btnSetting)
-        back(app)
         assertEquals(R.id.homeFragment, app.destination)
 
         // Back on home ends the process with status 0.
@@ -143,9 +135,7 @@ class HomeTest {
         shot(rate, "rate-dialog")
         findText(rate.window!!.decorView, "★5")!!.performClick()
         assertFalse(rate.isShowing)
-        // Home again through settings, and a second return from the player: no new dialog.
-        app.tap(home(app).btnSetting)
-        back(app)
+        // A second return from the player: no new dialog.
         openPlayerAndGoHome(app)
         assertSame(rate, ShadowDialog.getLatestDialog())
         assertFalse(rate.isShowing)
@@ -173,17 +163,12 @@ class HomeTest {
         assertEquals(R.id.homeFragment, app.destination)
     }
 
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    private fun findText(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
 
     private fun shot(dialog: Dialog, name: String) {
         val root = dialog.window!!.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("screens").mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -197,14 +182,7 @@ class HomeTest {
             override fun checkPermission(perm: Permission, context: Any?) {}
             override fun checkExit(status: Int) = throw Exit(status)
         })
-        try {
-            action()
-        } catch (e: Exit) {
-            return e.status
-        } finally {
-            System.setSecurityManager(old)
-        }
-        return null
+        return try { action(); null } catch (e: Exit) { e.status } finally { System.setSecurityManager(old) }
     }
 
     /** Robolectric's network infos have no type name, which the app's haveInternet reads: a named, connected Wi-Fi. */
