@@ -1,6 +1,8 @@
 package co.drasafen.mp3converter
 
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,10 +11,24 @@ import androidx.fragment.app.Fragment
 import co.drasafen.mp3converter.framework.MainActivity
 import co.drasafen.mp3converter.framework.presentation.common.MainNavHostFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+
+/**
+ * Connects a Wi-Fi network with its type name, as a device reports it: the app's haveInternet()
+ * matches that name, and Robolectric's default networks have none.
+ */
+fun online() {
+    val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+    ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        .setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+}
 
 /** Drives the real app under Robolectric: MyApplication, MainActivity and the nav host. */
 class AppRun(resume: Boolean = true) {

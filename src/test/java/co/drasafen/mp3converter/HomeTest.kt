@@ -1,8 +1,6 @@
 package co.drasafen.mp3converter
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -33,9 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.util.DataSource
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.security.Permission
 
@@ -186,10 +182,4 @@ class HomeTest {
     }
 
     /** Robolectric's network infos have no type name, which the app's haveInternet reads: a named, connected Wi-Fi. */
-    private fun online() {
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
-            .setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
-    }
 }

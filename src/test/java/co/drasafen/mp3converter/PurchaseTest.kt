@@ -1,8 +1,6 @@
 package co.drasafen.mp3converter
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -32,9 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.util.DataSource
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Issue 10: the remove-ads buttons and the premium state, through the billing stand-in. */
@@ -165,10 +161,4 @@ class PurchaseTest {
     }
 
     /** Robolectric's network infos have no type name, which the app's haveInternet reads: a named, connected Wi-Fi. */
-    private fun online() {
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
-            .setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
-    }
 }

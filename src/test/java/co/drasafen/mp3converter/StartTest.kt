@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
     @Test
     fun splashShowsLoadingThenHomeUnpaid() {
+        online()
         val app = AppRun(resume = false)
         app.controller.visible()
         assertEquals(R.id.splashFragment, app.destination)
