@@ -68,6 +68,9 @@ class CutTest {
         assertEquals("00:00:07.00", b.txvEndTime.text.toString())
         assertEquals(cutter.bgLeft + cutter.bgWidth * 0.2f, cutter.leftBlackOpacityRectF.right, 1f)
         assertEquals(cutter.bgLeft + cutter.bgWidth * 0.7f, cutter.rightBlackOpacityRectF.left, 1f)
+        val middle = cutter.bgLeft + cutter.bgWidth * 0.5f
+        drag(cutter, middle, middle) // the middle handle seeks the player
+        assertEquals(5000.0, cut.exoPlayer.currentPosition.toDouble(), 100.0)
 
         app.tap(b.opt2)
         assertTrue(marked(b.opt2) && !marked(b.opt4))
