@@ -367,10 +367,10 @@ fun MediaPlayerFragment.clickToSong(song: SongObject) {
     listSongNotPlayed.addAll(listSong)
     when(PLAY_CURRENT){
        PLAY_NORMAL,  PLAY_REPEAT_ONE, PLAY_REAPEAT_ALL -> {
-            // This needs the clicked song to be in listSong. Songs ahead of it move to the front
-            // of listSongPlayed one at a time, so they end up in reverse order.
+            // This needs the clicked song to be in listSong. Songs ahead of it move to the end
+            // of listSongPlayed one at a time, so they keep their order.
             while (song.path != listSongNotPlayed[0].path){
-                listSongPlayed.add(0, listSongNotPlayed[0])
+                listSongPlayed.add(listSongNotPlayed[0])
                 listSongNotPlayed.removeAt(0)
             }
        }else -> {
@@ -384,8 +384,8 @@ fun MediaPlayerFragment.clickToSong(song: SongObject) {
             }
         }
     }
-    // The chosen song stays at index 0 of listSongNotPlayed instead of being removed.
-    currentSong = listSongNotPlayed[0]
+    // The chosen song is taken from index 0 of listSongNotPlayed, like the next song is.
+    currentSong = listSongNotPlayed.removeAt(0)
     binding.curentSong = currentSong
     binding.txvDuration.text = durationToString(currentSong?.duration)
     binding.txvCurrentTime.text = "00:00"
@@ -469,6 +469,8 @@ fun MediaPlayerFragment.playNextSongWhenComplete() {
         mediaPlayer.prepareAsync()
     } else {
         binding.curentSong = currentSong
+        binding.txvDuration.text = durationToString(currentSong?.duration)
+        binding.txvCurrentTime.text = "00:00"
         binding.isPlaying = false
     }
 }
@@ -523,10 +525,10 @@ fun MediaPlayerFragment.clickToPlayPrevSong() {
                 currentSong = listSongPlayed[listSongPlayed.size-1]
                 listSongPlayed.removeLast()
             } else {
-                // The song being left goes back into the upcoming queue before the previous one is
-                // taken.
+                // The song being left goes back to the front of the upcoming queue before the
+                // previous one is taken.
                 currentSong?.also {
-                    listSongNotPlayed.add(it)
+                    listSongNotPlayed.add(0, it)
                 }
                 currentSong = listSongPlayed[listSongPlayed.size-1]
                 listSongPlayed.removeLast()
