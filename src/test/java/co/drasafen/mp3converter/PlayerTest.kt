@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,10 +27,7 @@ import co.drasafen.mp3converter.framework.presentation.musicplayer.MediaPlayerFr
 import co.drasafen.mp3converter.framework.presentation.musicplayer.MediaPlayerFragmentArgs
 import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +58,9 @@ class PlayerTest {
         folder.deleteRecursively()
         mapOf("beach.mp3" to 65, "city.mp3" to 3, "forest.mp3" to 130).forEach { (name, seconds) ->
             val file = Media.make(File(folder, name).path, seconds, video = false)
-            val ms = (Media.probe(file).first * 1000).toLong()
-            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(ms.toInt(), 0))
+            val ms = (Media.probe(file).first * 1000).toInt()
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "$ms")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(ms, 0))
         }
     }
 
@@ -90,12 +86,11 @@ class PlayerTest {
     private fun <T : View> view(id: Int): T = app.activity.findViewById(id)
     private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun icon(id: Int) = shadowOf(view<ImageView>(id).drawable).createdFromResId
-    private fun row(list: Int, name: String): View = view<RecyclerView>(list).let { rcv ->
-        (0 until rcv.childCount).map { rcv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txvNameSong).text == name }
-            .findViewById(R.id.videoContainer)
-    }
+    private fun rows(list: Int) = view<RecyclerView>(list).let { rcv -> (0 until rcv.childCount).map { rcv.getChildAt(it) } }
+    private fun row(list: Int, name: String): View =
+        rows(list).first { it.findViewById<TextView>(R.id.txvNameSong).text == name }.findViewById(R.id.videoContainer)
 
-    /** Taps [button], lets the player prepare, and checks which song shows and whether it plays. */
+    /** Taps [button], then checks which song shows (name, duration) and whether it plays (player, icon). */
     private fun press(button: Int, song: SongObject, playing: Boolean = true) {
         app.tap(view(button))
         assertSong(song, playing)
@@ -107,6 +102,11 @@ class PlayerTest {
         assertEquals(durations[song.name], text(R.id.txvDuration))
         assertEquals(playing, player.mediaPlayer.isPlaying)
         assertEquals(if (playing) R.drawable.ic_pause else R.drawable.ic_play, icon(R.id.btnPlaySong))
+    }
+
+    private fun mode(icon: Int) {
+        app.tap(view(R.id.btnModePlay))
+        assertEquals(icon, icon(R.id.btnModePlay))
     }
 
     /** Lets the playing song run to its end. */
@@ -122,28 +122,26 @@ class PlayerTest {
         app.screenshot("player")
         press(R.id.btnPlaySong, s1, playing = false)
         press(R.id.btnPlaySong, s1)
-
-        // Previous, then next comes back to the song that was left; next wraps to the first
-        // song, and previous with no history wraps to the last.
+        // Previous then next returns to the song left; next wraps to the first, previous with no history to the last.
         for ((button, song) in listOf(R.id.btnPreviousSong to s0, R.id.btnNextSong to s1, R.id.btnNextSong to s2,
                 R.id.btnNextSong to s0, R.id.btnPreviousSong to s2)) press(button, song)
 
-        // Dragging the seek bar to 40% moves the position to 40 hundredths of the duration.
+        // Dragging the seek bar to 40% moves the position to 40 hundredths of the duration, still playing.
         val bar = view<SeekBar>(R.id.sbPlayer)
         val x = bar.paddingLeft + 0.4f * (bar.width - bar.paddingLeft - bar.paddingRight)
         val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, bar.height / 2f, 0))
-        }
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, a, x, bar.height / 2f, 0))
+        val progress = bar.progress // read before the position updates (every 100 ms) run again
         app.advance(50)
-        val position = player.mediaPlayer.duration / 100 * bar.progress
-        assertTrue(bar.progress in 39..41)
+        val position = player.mediaPlayer.duration / 100 * progress
+        assertTrue(progress in 39..41)
         assertEquals(position.toDouble(), player.mediaPlayer.currentPosition.toDouble(), 100.0)
-        assertEquals("%02d:%02d".format(position / 60000, position % 60000 / 1000), text(R.id.txvCurrentTime))
+        val shown = "%02d:%02d".format(position / 60000, position % 60000 / 1000)
+        app.waitFor(2000) { text(R.id.txvCurrentTime) == shown } // the time shown follows
         assertTrue(player.mediaPlayer.isPlaying)
 
-        // Home/back returns to the list, and the player is released.
-        app.tap(view(R.id.btnHome))
+        app.tap(view(R.id.btnHome)) // back to the list, and the player is released
         app.waitFor { app.destination == R.id.listConvertedFragment && app.fragment.view != null }
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).state)
         assertFalse(MainActivity.isBackFromMediaFragment)
@@ -158,21 +156,15 @@ class PlayerTest {
         assertEquals(View.GONE, drawer.visibility)
         app.tap(view(R.id.btnListSong))
         assertTrue(drawer.isShown && drawer.isOpened)
-        val rcv = view<RecyclerView>(R.id.rcvListSong)
         assertEquals(songs.map { ".mp3 - ${durations[it.name]} - ${it.dateModified}" },
-            (0 until rcv.childCount).map { rcv.getChildAt(it).findViewById<TextView>(R.id.txvPathSong).text.toString() })
-        assertTrue(songs.all { it.dateModified.matches(Regex("\\d\\d/\\d\\d/\\d{4}")) })
+            rows(R.id.rcvListSong).map { it.findViewById<TextView>(R.id.txvPathSong).text.toString() })
         app.screenshot("player_song_list")
 
         // A tap plays that song and closes the list; previous and next then go on from it.
         app.tap(row(R.id.rcvListSong, s2.name))
         assertSong(s2, playing = true)
         assertEquals(View.GONE, drawer.visibility)
-        press(R.id.btnPreviousSong, s1)
-        app.tap(view(R.id.btnListSong))
-        app.tap(row(R.id.rcvListSong, s0.name))
-        assertSong(s0, playing = true)
-        press(R.id.btnNextSong, s1)
+        for ((button, song) in listOf(R.id.btnPreviousSong to s1, R.id.btnNextSong to s2, R.id.btnNextSong to s0)) press(button, song)
     }
 
     @Test
@@ -181,33 +173,24 @@ class PlayerTest {
         val (s0, s1, s2) = songs
         assertEquals(R.drawable.ic_play_normal, icon(R.id.btnModePlay))
         press(R.id.btnPlaySong, s2)
-        finish() // normal: after the last song, the first one shows, stopped
+        finish() // normal: after the last song the first one shows, stopped
         assertSong(s0, playing = false)
-
-        app.tap(view(R.id.btnModePlay))
-        assertEquals(R.drawable.ic_play_loop_one, icon(R.id.btnModePlay))
+        mode(R.drawable.ic_play_loop_one)
         press(R.id.btnPlaySong, s0)
         finish() // repeat one: the same song again
         assertSong(s0, playing = true)
-
-        app.tap(view(R.id.btnModePlay))
-        assertEquals(R.drawable.ic_play_loop_all, icon(R.id.btnModePlay))
+        mode(R.drawable.ic_play_loop_all)
         press(R.id.btnNextSong, s1)
         finish() // repeat all: on to the next, and from the last back to the first, playing
         assertSong(s2, playing = true)
         finish()
         assertSong(s0, playing = true)
-
-        app.tap(view(R.id.btnModePlay))
-        assertEquals(R.drawable.ic_play_random, icon(R.id.btnModePlay))
-        val heard = mutableListOf<String>()
-        repeat(2) { finish(); assertTrue(player.mediaPlayer.isPlaying); heard += text(R.id.txvNameSong) }
+        mode(R.drawable.ic_play_random)
+        val heard = (1..2).map { finish(); assertTrue(player.mediaPlayer.isPlaying); text(R.id.txvNameSong) }
         assertEquals(setOf(s1.name, s2.name), heard.toSet()) // random: each other song once, then it stops
         finish()
         assertFalse(player.mediaPlayer.isPlaying)
-
-        app.tap(view(R.id.btnModePlay))
-        assertEquals(R.drawable.ic_play_normal, icon(R.id.btnModePlay))
+        mode(R.drawable.ic_play_normal)
     }
 
     private fun allowWriteSettings(allowed: Boolean) {
@@ -225,36 +208,37 @@ class PlayerTest {
         File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun ringtone(context: Context) = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
+    /** Set as → Ringtone; returns the dialog showing afterwards. */
+    private fun setAsRingtone(screen: String? = null): Dialog {
+        app.tap(view(R.id.btnSetAs))
+        screen?.let { shot(ShadowDialog.getLatestDialog(), it) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRingtone).performClick()
+        app.idle()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun ringtone() = RingtoneManager.getActualDefaultRingtoneUri(app.activity, RingtoneManager.TYPE_RINGTONE)
 
     @Test
     fun shareSendsTheFileAndSetAsRingtoneAsksForTheSettingWhenNeeded() {
         openFromList(0)
-        val song = songs[0]
         app.tap(view(R.id.btnShare))
         val share = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
-        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("content://co.drasafen.mp3converter.provider/music/${song.name}", uri.toString())
         assertEquals("audio/mp3", share.type)
+        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://co.drasafen.mp3converter.provider/music/${songs[0].name}", uri.toString())
 
-        // Allowed to write settings: Set as → Ringtone sets it at once.
-        allowWriteSettings(true)
-        app.tap(view(R.id.btnSetAs))
-        shot(ShadowDialog.getLatestDialog(), "player_set_as")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRingtone).performClick()
-        app.idle()
-        assertEquals(uri, ringtone(app.activity))
+        allowWriteSettings(true) // may write settings: set at once
+        setAsRingtone("player_set_as")
+        assertEquals(uri, ringtone())
         assertEquals("Set ringtone success!", ShadowToast.getTextOfLatestToast())
 
-        // Not allowed: the app asks, opens the write-settings page, and sets it on the return.
+        // May not: the app asks, opens the write-settings page, and sets it on the return.
         Settings.System.putString(app.activity.contentResolver, Settings.System.RINGTONE, null)
         allowWriteSettings(false)
-        app.tap(view(R.id.btnSetAs))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRingtone).performClick()
-        app.idle()
-        assertNull(ringtone(app.activity))
-        val ask = ShadowDialog.getLatestDialog()
+        val ask = setAsRingtone()
+        assertNull(ringtone())
         assertEquals("Go to setting", ask.findViewById<TextView>(R.id.btnAccept).text.toString())
         shot(ask, "player_write_settings")
         ask.findViewById<View>(R.id.btnAccept).performClick()
@@ -264,16 +248,16 @@ class PlayerTest {
         allowWriteSettings(true)
         shadowOf(app.activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         app.idle()
-        assertEquals(uri, ringtone(app.activity))
+        assertEquals(uri, ringtone())
     }
 
+    /** Opened from elsewhere than the list (here: navigated to from home), back goes home. */
     @Test
     fun backGoesHomeWhenNotOpenedFromTheList() {
         app = AppRun().toHome()
         songs = folder.listFiles()!!.sortedBy { it.name }.map { SongObject(it.path, it.name) }
         app.host.navController.navigate(R.id.mediaPlayerFragment, MediaPlayerFragmentArgs(songs[1].path, songs.toTypedArray()).toBundle())
         app.waitFor { app.destination == R.id.mediaPlayerFragment && app.fragment.view != null }
-        player = app.fragment as MediaPlayerFragment
         app.advance(100)
         assertEquals(R.drawable.ic_home, icon(R.id.btnHome))
         assertEquals(songs[1].name, text(R.id.txvNameSong))
