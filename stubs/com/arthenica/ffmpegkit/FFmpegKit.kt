@@ -1,5 +1,5 @@
 // Stand-in for FFmpegKit, which no registry serves: hands each command to the system's ffmpeg
-// (/usr/bin/ffmpeg, else `ffmpeg` on the PATH) through ProcessBuilder, one background thread a run.
+// through ProcessBuilder, one background thread a run.
 // The command string is split into arguments honouring '...' and "..." (no escapes inside).
 // Progress comes from ffmpeg's `-progress pipe:1` (out_time_us). All callbacks are posted to the
 // main thread, in order (statistics and log lines, then completion): the app adds the session's
@@ -10,7 +10,6 @@ package com.arthenica.ffmpegkit
 
 import android.os.Handler
 import android.os.Looper
-import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -66,7 +65,7 @@ object FFmpegKit {
     ) {
         val id = session.sessionId
         val commandLine = listOf(
-            executable("ffmpeg"), "-hide_banner", "-nostdin", "-nostats", "-progress", "pipe:1"
+            "ffmpeg", "-hide_banner", "-nostdin", "-nostats", "-progress", "pipe:1"
         ) + arguments
         val process = try {
             synchronized(session) {
@@ -115,9 +114,6 @@ object FFmpegKit {
             }
         }
     }
-
-    internal fun executable(name: String): String =
-        if (File("/usr/bin/$name").canExecute()) "/usr/bin/$name" else name
 
     /** Splits like a shell without escapes: blanks separate, '...' and "..." keep their text. */
     internal fun splitArguments(command: String): List<String> {

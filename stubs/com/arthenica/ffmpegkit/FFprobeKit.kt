@@ -1,5 +1,5 @@
 // Stand-in for FFmpegKit, which no registry serves: probes a file with the system's ffprobe
-// (/usr/bin/ffprobe, else `ffprobe` on the PATH) through ProcessBuilder, synchronously:
+// through ProcessBuilder, synchronously:
 // `ffprobe -v quiet -print_format json -show_format -show_streams <path>`.
 package com.arthenica.ffmpegkit
 
@@ -13,7 +13,7 @@ object FFprobeKit {
     fun getMediaInformation(path: String): MediaInformationSession {
         val output = try {
             val process = ProcessBuilder(
-                FFmpegKit.executable("ffprobe"),
+                "ffprobe",
                 "-v", "quiet", "-print_format", "json", "-show_format", "-show_streams", path
             ).redirectError(ProcessBuilder.Redirect.DISCARD).start()
             process.outputStream.close()

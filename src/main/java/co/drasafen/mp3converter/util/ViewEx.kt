@@ -32,8 +32,8 @@ fun View.setPreventDoubleClick(action: () -> Unit) {
     setBlockDoubleClick { action() }
 }
 
-fun View.setPreventDoubleClickScaleView(debounceTime: Long = 500L, action: () -> Unit) {
-    setPreventClickScaleView({ action() }, debounceTime)
+fun View.setPreventDoubleClickScaleView(action: () -> Unit) {
+    setPreventClickScaleView({ action() })
 }
 
 fun Context.openBrowser(url: String) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.drasafen.mp3converter.R
 import co.drasafen.mp3converter.databinding.FragmentListVideoBinding
-import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.framework.MainActivity
+import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.ListVideoAdapter
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.MediaObject
 import co.drasafen.mp3converter.framework.presentation.viewmodel.ListMediaViewModel
