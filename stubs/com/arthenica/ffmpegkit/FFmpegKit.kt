@@ -1,15 +1,11 @@
 // Stand-in for FFmpegKit, which no registry serves: hands each command to the system's ffmpeg
 // through ProcessBuilder, one background thread a run.
 // The command string is split into arguments honouring '...' and "..." (no escapes inside).
-// Progress comes from ffmpeg's `-progress pipe:1` (out_time_us). All callbacks are posted to the
-// main thread, in order (statistics and log lines, then completion): the app adds the session's
-// row only after executeAsync returns (ListProcessFragmentEx.kt) and keeps the rows in a plain
-// list the RecyclerView reads on the main thread. An exception thrown by a callback is logged,
-// not rethrown (after a cancel the app's callback reads viewLifecycleOwner of a gone view).
+// Progress comes from ffmpeg's `-progress pipe:1` (out_time_us). Callbacks run on the run's own
+// threads, as the library's do: statistics and completion on one, in order, log lines on another.
+// An exception thrown by a callback is logged, not rethrown.
 package com.arthenica.ffmpegkit
 
-import android.os.Handler
-import android.os.Looper
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -106,12 +102,10 @@ object FFmpegKit {
     }
 
     private fun deliver(callback: () -> Unit) {
-        Handler(Looper.getMainLooper()).post {
-            try {
-                callback()
-            } catch (e: Exception) {
-                android.util.Log.e(TAG, "callback threw", e)
-            }
+        try {
+            callback()
+        } catch (e: Exception) {
+            android.util.Log.e(TAG, "callback threw", e)
         }
     }
 

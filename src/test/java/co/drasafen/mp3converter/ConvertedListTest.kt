@@ -33,7 +33,7 @@ class ConvertedListTest {
 
     @Before
     fun grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         folder.deleteRecursively()
         folder.mkdirs()
     }

@@ -47,8 +47,9 @@ class CutTest {
         val app = AppRun()
         var cut = app.edit(app.toSelected(video = true, count = 1), 0)
         val b = cut.binding as FragmentConvertBinding
-        assertEquals("00:00:00.00", b.txvStartTime.text.toString())
-        assertEquals("00:00:10.00", b.txvEndTime.text.toString())
+        assertEquals("00:00:00.000", b.txvStartTime.text.toString())
+        assertEquals("00:00:10.000", b.txvEndTime.text.toString())
+        val full = cut.prepareEndTime
         assertEquals("sdcard/Movies/Cut/clip.mp4", cut.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals(View.VISIBLE, b.exoPlayerView.visibility)
         assertTrue(marked(b.opt4)) // 128 kbps, the file's audio
@@ -61,11 +62,16 @@ class CutTest {
         drag(cutter, cutter.rightBlackOpacityRectF.left - 1, cutter.bgLeft + cutter.bgWidth * 0.8f)
         assertTrue(cut.prepareEndTime in 7900L..8100L)
         assertEquals(detail(cut.prepareEndTime), b.txvEndTime.text.toString())
+        // Past the end of the strip the end handle stops there, at the whole length.
+        drag(cutter, cutter.rightBlackOpacityRectF.left - 1, cutter.bgRight + 5)
+        assertEquals(cutter.bgRight, cutter.rightBlackOpacityRectF.left)
+        assertEquals(full.toDouble(), cut.prepareEndTime.toDouble(), 1.0)
+        assertEquals(detail(cut.prepareEndTime), b.txvEndTime.text.toString())
 
         app.setTime(b.startTimeContainer, "00:00:02.00")
         app.setTime(b.endTimeContainer, "00:00:07.00")
-        assertEquals("00:00:02.00", b.txvStartTime.text.toString())
-        assertEquals("00:00:07.00", b.txvEndTime.text.toString())
+        assertEquals("00:00:02.000", b.txvStartTime.text.toString())
+        assertEquals("00:00:07.000", b.txvEndTime.text.toString())
         assertEquals(cutter.bgLeft + cutter.bgWidth * 0.2f, cutter.leftBlackOpacityRectF.right, 1f)
         assertEquals(cutter.bgLeft + cutter.bgWidth * 0.7f, cutter.rightBlackOpacityRectF.left, 1f)
         val middle = cutter.bgLeft + cutter.bgWidth * 0.5f
@@ -87,7 +93,7 @@ class CutTest {
         // Opened again it shows the saved edit, on the cutter too; back then drops new edits.
         cut = app.edit(selected, 0)
         val b2 = cut.binding as FragmentConvertBinding
-        assertEquals("00:00:02.00", b2.txvStartTime.text.toString())
+        assertEquals("00:00:02.000", b2.txvStartTime.text.toString())
         assertEquals(b2.videoCutter.bgLeft + b2.videoCutter.bgWidth * 0.2f, b2.videoCutter.leftBlackOpacityRectF.right, 1f)
         assertTrue(marked(b2.opt2))
         app.tap(b2.opt8)
@@ -111,14 +117,15 @@ class CutTest {
         assertEquals(detail(cut.prepareEndTime), b.txvEndTime.text.toString())
         app.screenshot("cut-audio")
 
-        // Past the end, end before start, and text that is no time: the dialog stays, times stay.
+        // Past the end, end before start, text that is no time, and a pasted text of the field's
+        // full 14 characters: the dialog stays, times stay.
         for ((container, text) in listOf(b.endTimeContainer to "00:00:05.00", b.startTimeContainer to "00:00:09.00",
-            b.endTimeContainer to "00:00:00.00", b.startTimeContainer to "1:2")) {
+            b.endTimeContainer to "00:00:00.00", b.startTimeContainer to "1:2", b.startTimeContainer to "00:00:01.00000")) {
             val dialog = app.setTime(container, text)
             assertTrue(text, dialog.isShowing)
             dialog.dismiss()
         }
-        assertEquals("00:00:00.00" to detail(cut.prepareEndTime), b.txvStartTime.text.toString() to b.txvEndTime.text.toString())
+        assertEquals("00:00:00.000" to detail(cut.prepareEndTime), b.txvStartTime.text.toString() to b.txvEndTime.text.toString())
         assertEquals(0L, cut.prepareStartTime)
         assertTrue(cut.prepareEndTime in 4000L..4100L)
     }
@@ -126,7 +133,7 @@ class CutTest {
     private fun marked(option: TextView) =
         option.currentTextColor == ContextCompat.getColor(option.context, R.color.sec_blue)
 
-    private fun detail(ms: Long) = "%02d:%02d:%02d.%02d".format(ms / 3600000, ms % 3600000 / 60000, ms % 60000 / 1000, ms % 1000)
+    private fun detail(ms: Long) = "%02d:%02d:%02d.%03d".format(ms / 3600000, ms % 3600000 / 60000, ms % 60000 / 1000, ms % 1000)
 
     private fun drag(view: VideoCutter, fromX: Float, toX: Float) {
         val y = (view.bgTop + view.bgBot) / 2

@@ -40,6 +40,7 @@ import java.security.Permission
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
     private val video = Manifest.permission.READ_MEDIA_VIDEO
+    private val audio = Manifest.permission.READ_MEDIA_AUDIO
 
     @Before
     fun setUp() = reset().also { online() }
@@ -53,7 +54,7 @@ class HomeTest {
 
     @Test
     fun grantedButtonsOpenTheirScreensSettingsWorksAndBackEndsTheApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video, audio)
         FakeMediaStore.install()
         val app = AppRun().toHome()
         app.tap(home(app).btnVideo)
@@ -87,21 +88,23 @@ class HomeTest {
     }
 
     @Test
-    fun withoutPermissionEachMediaButtonAsksThenRationaleDialogOpensAppDetails() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(video)
+    fun withoutAudioPermissionEachMediaButtonAsksThenRationaleDialogOpensAppDetails() {
+        // Video alone is not enough: the audio mode and the converted list read audio files.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(audio)
         val app = AppRun().toHome()
         val shadow = shadowOf(app.activity)
         // Opening home asks at once; each media button asks again through the system prompt.
-        assertArrayEquals(arrayOf(video), shadow.lastRequestedPermission.requestedPermissions)
+        assertArrayEquals(arrayOf(video, audio), shadow.lastRequestedPermission.requestedPermissions)
         for (button in buttons(app)) {
             val before = shadow.lastRequestedPermission
             app.tap(button)
             assertNotSame(before, shadow.lastRequestedPermission)
-            assertArrayEquals(arrayOf(video), shadow.lastRequestedPermission.requestedPermissions)
+            assertArrayEquals(arrayOf(video, audio), shadow.lastRequestedPermission.requestedPermissions)
             assertEquals(R.id.homeFragment, app.destination)
         }
         // After a denial with rationale: the notification dialog, whose accept opens app details.
-        shadowOf(app.activity.packageManager).setShouldShowRequestPermissionRationale(video, true)
+        shadowOf(app.activity.packageManager).setShouldShowRequestPermissionRationale(audio, true)
         for (button in buttons(app)) {
             val before = shadow.lastRequestedPermission
             app.tap(button)
@@ -121,7 +124,7 @@ class HomeTest {
 
     @Test
     fun rateDialogShowsOnceOnFirstReturnFromPlayer() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(video, audio)
         FakeMediaStore.install()
         val app = AppRun().toHome()
         assertNull(ShadowDialog.getLatestDialog())

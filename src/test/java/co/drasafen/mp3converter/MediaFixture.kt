@@ -40,7 +40,8 @@ class FakeMediaStore : ContentProvider() {
     }
 
     override fun onCreate() = true
-    override fun getType(uri: Uri): String? = null
+    /** RingtoneManager sets only a uri whose type is audio. */
+    override fun getType(uri: Uri): String? = if (uri.pathSegments.contains("audio")) "audio/mpeg" else null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0

@@ -45,7 +45,7 @@ class MediaListTest {
             ShadowMediaMetadataRetriever.addMetadata(File(row.path).absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
         }
         FakeMediaStore.install(*media.map { it.first }.toTypedArray())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
     }
 
     @Test
@@ -62,6 +62,9 @@ class MediaListTest {
         assertEquals(listOf("All video", "Trip", "Party"), pickFolder(app, "Party", "folder_picker"))
         app.awaitNames(listOf("ALPHABET"))
         assertEquals("Party", list.binding.txvFolderName.text.toString())
+        list.binding.edtSearch.setText("crab") // the search keeps to the chosen folder
+        app.awaitNames(emptyList())
+        list.binding.edtSearch.setText("")
         pickFolder(app, "All video")
         app.awaitNames(all)
 

@@ -14,6 +14,7 @@ import co.drasafen.mp3converter.framework.presentation.listmediaselected.adapter
 import co.drasafen.mp3converter.framework.presentation.listvideo.ListVideoFragment
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.ListVideoAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,7 +44,7 @@ class MediaSelectedTest {
         if (!File(song.path).exists()) Media.make(song.path, 2, video = false, bitrateK = 128)
         File(broken.path).writeText("not a video")
         FakeMediaStore.install(clip, walk, broken, song)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
     }
 
     @Test
@@ -134,6 +135,23 @@ class MediaSelectedTest {
         select(app, video = true, "broken")
         next(app, listOf("broken.mp3"))
         assertEquals("Export to: 128Kbps - 00:00:00", rows(app)[0].txvDetail.text.toString())
+    }
+
+    @Test
+    fun aRecycledRowShowsItsOwnItem() {
+        val app = AppRun().toHome()
+        select(app, video = true, "clip", "walk")
+        val model = next(app, listOf("clip.mp3", "walk.mp3")).mediaConvertViewModel
+        val holder = (app.fragment as MediaSelectedFragment).binding.rcvVideoSelected.findViewHolderForAdapterPosition(0) as MediaSelectedAdapter.ViewHolder
+        // The holder that showed clip is rebound to a no-sound item: its more button no longer acts on clip.
+        holder.bind(model.listMediaPrepare[1].copy(isSoundDetect = false))
+        app.tap(holder.binding.btnMore)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+        // Rebound to a sound item, it looks like any other row again.
+        holder.bind(model.listMediaPrepare[0])
+        assertEquals(1f, holder.binding.imvThumb.alpha)
+        assertEquals(rows(app)[1].txvNameVideo.currentTextColor, holder.binding.txvNameVideo.currentTextColor)
+        assertEquals(rows(app)[1].txvDetail.currentTextColor, holder.binding.txvDetail.currentTextColor)
     }
 
     /** From home, opens the list in that mode and taps the named rows. */

@@ -54,7 +54,7 @@ class PlayerTest {
 
     @Before
     fun songs() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         folder.deleteRecursively()
         mapOf("beach.mp3" to 65, "city.mp3" to 3, "forest.mp3" to 130).forEach { (name, seconds) ->
             val file = Media.make(File(folder, name).path, seconds, video = false)
@@ -229,9 +229,12 @@ class PlayerTest {
         val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://co.drasafen.mp3converter.provider/music/${songs[0].name}", uri.toString())
 
+        // The ringtone is the song's MediaStore row, which the system can read; the share uri is this app's alone.
+        FakeMediaStore.install(FakeMediaStore.Row(31, "Music/Pion Mp3 Convert/", songs[0].name, 0))
+        val row = Uri.parse("content://media/external/audio/media/31")
         allowWriteSettings(true) // may write settings: set at once
         setAsRingtone("player_set_as")
-        assertEquals(uri, ringtone())
+        assertEquals(row, ringtone())
         assertEquals("Set ringtone success!", ShadowToast.getTextOfLatestToast())
 
         // May not: the app asks, opens the write-settings page, and sets it on the return.
@@ -248,7 +251,7 @@ class PlayerTest {
         allowWriteSettings(true)
         shadowOf(app.activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         app.idle()
-        assertEquals(uri, ringtone())
+        assertEquals(row, ringtone())
     }
 
     /** Opened from elsewhere than the list (here: navigated to from home), back goes home. */

@@ -43,7 +43,7 @@ class PurchaseTest {
     fun setUp() {
         reset()
         online()
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         FakeMediaStore.install()
         addSong("a.mp3")
     }

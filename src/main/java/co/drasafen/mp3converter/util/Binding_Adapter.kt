@@ -58,10 +58,10 @@ fun TextView.setDurationText(durationTime: Long) {
 
 @BindingAdapter(value = ["detailDurationTime"], requireAll = true)
 fun TextView.setDetailDurationText(detailDurationTime: Long) {
-    // The last field is milliseconds padded to two digits, not hundredths. 61,007 ms gives
-    // "00:01:01.07" and 61,123 ms gives "00:01:01.123".
+    // The last field is milliseconds, always three digits. 61,007 ms gives "00:01:01.007" and
+    // 61,123 ms gives "00:01:01.123".
     val formattedTime = String.format(
-        "%02d:%02d:%02d.%02d",
+        "%02d:%02d:%02d.%03d",
         detailDurationTime / 3600000, // Hours
         (detailDurationTime % 3600000) / 60000, // Minutes
         (detailDurationTime % 60000) / 1000, // Seconds
@@ -89,11 +89,15 @@ fun EditText.setMaxCharCount(maxCharCount: Int?) {
     // This replaces any filters already set on the field.
     filters = arrayOf(InputFilter.LengthFilter(maxCharCount))
     addTextChangedListener(object : TextWatcher {
+        // setText below calls this watcher again with the same count; that call is skipped.
+        private var isSetting = false
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (count >= maxCharCount) {
+            if (count >= maxCharCount && !isSetting) {
                 // Chặn việc nhập ký tự mới
+                isSetting = true
                 this@setMaxCharCount.setText(s.toString())
+                isSetting = false
             }
         }
 
@@ -138,6 +142,8 @@ fun View.setPreventClickScaleView(action: Runnable, debounceTime: Long = 500L) {
                         return false
                     }
                 }
+                // A parent that takes the gesture sends CANCEL instead of UP.
+                if (event.action == MotionEvent.ACTION_CANCEL) setScale(v, 1f)
                 if (event.action == MotionEvent.ACTION_UP) {
                     setScale(v, 1f)
                     // elapsedRealtime is monotonic, so wall-clock changes cannot block or repeat

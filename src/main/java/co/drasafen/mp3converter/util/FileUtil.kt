@@ -33,8 +33,9 @@ fun Context.saveBitmap(bitmap: Bitmap): String {
     // same millisecond, and that case returns "".
     if (file.createNewFile()) {
         try {
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            }
             // Asks the media scanner to index the new file so media apps can list it.
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$filePath")))
         } catch (ex: Exception) {
@@ -60,8 +61,9 @@ fun Context.saveBitmapToTempFile(bitmap: Bitmap): String {
         file.delete()
     if (file.createNewFile()) {
         try {
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            }
         } catch (ex: Exception) {
             Log.d("CHECKSAVED", "saveBitmap: $ex")
             return ""
@@ -83,8 +85,9 @@ fun Context.saveBitmap(bitmap: Bitmap, name: String): String {
     val file = File(filePath)
     if (file.createNewFile()) {
         try {
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            }
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$filePath")))
         } catch (ex: Exception) {
             Log.d("CHECKSAVED", "saveBitmap: $ex")
@@ -173,18 +176,20 @@ fun Context.createNewFileInternalStorage(nameFile: String): String {
 fun File.getMediaDuration(context: Context): Long {
     var len: Long = 0
     if (this.exists()) {
+        var mmr = MediaMetadataRetriever()
         try {
-            var mmr = MediaMetadataRetriever()
             mmr.setDataSource(context, Uri.parse(this.absolutePath))
 
             val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            mmr.release()
 
             if (durationStr != null) {
                 len = durationStr.toLongOrNull() ?: 0L
             }
         } catch(ex: Exception) {
 
+        } finally {
+            // Released whether or not reading worked.
+            mmr.release()
         }
     }
     return len
@@ -209,9 +214,9 @@ fun Context.getAllSong(onGetDone: (List<SongObject>) -> Unit) {
             }
             // Reverses the order returned by File.list, which is not guaranteed to be sorted.
             for (file in filtered_files.reversed()) {
+                val retriever = MediaMetadataRetriever()
                 try {
                     val uri = Uri.parse("$folderPath/$file")
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(this@getAllSong, uri)
 
                     // A file with no duration throws here, and the catch below skips it.
@@ -220,6 +225,8 @@ fun Context.getAllSong(onGetDone: (List<SongObject>) -> Unit) {
                     listSong.add(SongObject("$folderPath/$file", file, duration, dateModified = dateString))
                 } catch (ex: Exception) {
 
+                } finally {
+                    retriever.release()
                 }
             }
         }

@@ -107,12 +107,12 @@ class ListMediaUtils @Inject constructor(
                                     )
                                 ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                                 // On API 29+, "sdcard/Movies/Trip/" gives pFolder "Trip". Below 29
-                                // this is the DATA path, so pFolder is the file's own name.
+                                // this is the folder of the DATA path, so pFolder is "Trip" too.
                                 val folder = if (Build.VERSION.SDK_INT >= 29) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
-                                ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                                ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
                                 val pFolder = File(folder).name
                                 Uri.withAppendedPath(contentUri, "" + id)
                                 val dateFileCreated = File(path).lastModified()
@@ -247,7 +247,7 @@ class ListMediaUtils @Inject constructor(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
-                                ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                                ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
                                 val pFolder = File(folder).name
                                 Uri.withAppendedPath(contentUri, "" + id)
                                 val dateFileCreated = File(path).lastModified()

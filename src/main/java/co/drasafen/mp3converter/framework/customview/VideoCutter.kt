@@ -286,8 +286,8 @@ class VideoCutter : View {
                 if (CURRENT_MODE == LEFT_MODE) {
                     // giới hạn ván
                     if (event.x < bgLeft) {
-                        // Past the start of the strip this reports 0 but leaves the handle where
-                        // it was.
+                        // Past the start of the strip the handle stops at the start and reports 0.
+                        leftBlackOpacityRectF.right = bgLeft
                         listener?.onLeftThumbChange(0L)
                         return true
                     }
@@ -304,7 +304,9 @@ class VideoCutter : View {
 
                 } else if (CURRENT_MODE == RIGHT_MODE) {
                     if (event.x > bgRight) {
-                        listener?.onMidThumbChange(mediaDuration.toFloat().toLong())
+                        // Past the end of the strip the handle stops at the end and reports it.
+                        rightBlackOpacityRectF.left = bgRight
+                        listener?.onRightThumbChange(mediaDuration)
                         return true
                     }
                     // The end handle cannot cross the start handle; the move is ignored.
@@ -318,7 +320,7 @@ class VideoCutter : View {
                     val time = ((event.x - thumbWidth) * mediaDuration / bgWidth).toLong()
                     listener?.onRightThumbChange(time)
 
-                } else {
+                } else if (CURRENT_MODE == MID_MODE) {
                     // Clamps the playhead between the two handles.
                     midPos = if (event.x <= leftBlackOpacityRectF.right) {
                         leftBlackOpacityRectF.right

@@ -314,10 +314,11 @@ abstract class BaseFragment<viewBinding: ViewBinding>(private val inflate:(Layou
     }
 
     /**
-     * Each call builds a new AlertDialog and stores it in dialog, replacing the previous
-     * reference.
+     * Each call builds a new AlertDialog and stores it in dialog, dismissing the previous one
+     * first, so a second request never leaves the first on screen.
      */
     fun showDialogLoadingInter() {
+        dialog?.dismiss()
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_loading_inter_ads, null)
 
@@ -378,6 +379,7 @@ abstract class BaseFragment<viewBinding: ViewBinding>(private val inflate:(Layou
                 callback = object : AdCallback {
                     override fun onAdShow(network: String, adtype: String) {
                         Log.d("CHECKINTER", "onAdShow: chuyen man")
+                        onShow.invoke()
                         // Navigation runs when the ad appears, so the screen changes behind the
                         // full-screen ad and the user lands on the new screen after closing it.
                         dialog?.dismiss()
@@ -437,6 +439,7 @@ abstract class BaseFragment<viewBinding: ViewBinding>(private val inflate:(Layou
                 callback = object : AdCallback {
                     override fun onAdShow(network: String, adtype: String) {
                         Log.d("CHECKINTER", "onAdShow: chuyen man")
+                        onShow.invoke()
                         dialog?.dismiss()
                         navOrBack.invoke()
                     }

@@ -45,10 +45,11 @@ fun HomeFragment.onBackPressed() {
 fun HomeFragment.checkPermission(): Boolean {
     // A detached fragment reports no permission, so callers fall through to requestPermission.
     if (context == null) return false
-    // From API 33 only READ_MEDIA_VIDEO is checked. Below that, both storage permissions must be
-    // granted.
+    // From API 33 both READ_MEDIA_VIDEO and READ_MEDIA_AUDIO must be granted (the audio mode and
+    // the converted list read audio). Below that, both storage permissions must be granted.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        checkSpecificPermission(Manifest.permission.READ_MEDIA_VIDEO)
+        checkSpecificPermission(Manifest.permission.READ_MEDIA_VIDEO) &&
+                checkSpecificPermission(Manifest.permission.READ_MEDIA_AUDIO)
     } else {
         val read = checkSpecificPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         val write = checkSpecificPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -72,7 +73,7 @@ fun HomeFragment.requestPermission() {
         // sent to the app's settings screen.
         if (shouldShowCustomDialog(
                 Manifest.permission.READ_MEDIA_VIDEO
-            )
+            ) || shouldShowCustomDialog(Manifest.permission.READ_MEDIA_AUDIO)
         ) {
             if (context != null)
                 context!!.showSimpleDialogNotification(
@@ -96,7 +97,9 @@ fun HomeFragment.requestPermission() {
 
                 }
         } else {
-            requestPermissionLauncher.launch(Manifest.permission.READ_MEDIA_VIDEO)
+            requestMultiplePermissionLauncher.launch(
+                arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+            )
         }
     } else {
         // A rationale for either permission is enough to show the settings dialog.

@@ -38,33 +38,40 @@ fun ListProcessFragment.createListCommand() {
                     commandCut.append("-b:a ${mediaItem.bitrate}k ")
 
                 commandCut.append("\"$outputFile\"")
+                // FFmpegKit calls back on its own threads, and a run may end before its row is
+                // added below: each callback is handled on the main thread, after this loop.
                 val session = FFmpegKit.executeAsync(commandCut.toString(), { session ->
-                    val total = adapter.listConvertModel.size
-                    for (i in 0 until total) {
-                        if (adapter.listConvertModel[i].sessionID == session.sessionId) {
-                            val model = adapter.listConvertModel[i]
-                            model.isFinish = true
-                            model.process = 100
-                            adapter.listConvertModel[i] = model
-                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                                adapter.updateProgress(i)
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        val total = adapter.listConvertModel.size
+                        for (i in 0 until total) {
+                            if (adapter.listConvertModel[i].sessionID == session.sessionId) {
+                                val model = adapter.listConvertModel[i]
+                                model.isFinish = true
+                                model.process = 100
+                                adapter.listConvertModel[i] = model
+                                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                                    adapter.updateProgress(i)
+                                }
+                                break
                             }
-                            break
                         }
+                        checkAllDone()
                     }
-                    checkAllDone()
                 }, {}, { statistics ->
-                    val progress = statistics.time.toFloat() / mediaItem.duration * 100
-                    val total = adapter.listConvertModel.size
-                    for (i in 0 until total) {
-                        if (adapter.listConvertModel[i].sessionID == statistics.sessionId) {
-                            val model = adapter.listConvertModel[i]
-                            model.process = progress.toInt()
-                            adapter.listConvertModel[i] = model
-                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                                adapter.updateProgress(i)
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        // The output covers only the cut, from startTime to endTime.
+                        val progress = statistics.time.toFloat() / (mediaItem.endTime - mediaItem.startTime) * 100
+                        val total = adapter.listConvertModel.size
+                        for (i in 0 until total) {
+                            if (adapter.listConvertModel[i].sessionID == statistics.sessionId) {
+                                val model = adapter.listConvertModel[i]
+                                model.process = progress.toInt()
+                                adapter.listConvertModel[i] = model
+                                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                                    adapter.updateProgress(i)
+                                }
+                                break
                             }
-                            break
                         }
                     }
                 })

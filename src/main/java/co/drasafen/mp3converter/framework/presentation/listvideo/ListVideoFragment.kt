@@ -75,13 +75,13 @@ class ListVideoFragment @Inject constructor(
             allVideo.clear()
             allVideo.addAll(it)
             listVideo.addAll(filterVideo(it))
-            // The lambda always returns the item, so nothing is dropped; it sets choose on the
+            // The lambda always returns the item, so nothing is dropped; it sets isChoose on the
             // shared objects in listVideo.
             val listDiffer = listVideo.mapIndexedNotNull { _, video ->
                 run {
                     for (select in mediaConvertViewModel.listMediaSelected) {
                         if (video.id == select.id) {
-                            video.choose = true
+                            video.isChoose = true
                             break
                         }
                     }
@@ -105,17 +105,17 @@ class ListVideoFragment @Inject constructor(
             // With nothing selected or prepared, every item is unchecked.
             if (mediaConvertViewModel.listMediaSelected.isEmpty() && mediaConvertViewModel.listMediaPrepare.isEmpty()) {
                 for (video in listVideo) {
-                    video.choose = false
+                    video.isChoose = false
                     list.add(video)
                 }
             } else {
                 for (video in listVideo) {
                     // Clear any previous choice first, so only ids still in listMediaSelected end
                     // up checked.
-                    video.choose = false
+                    video.isChoose = false
                     for (select in mediaConvertViewModel.listMediaSelected) {
                         if (select.id == video.id) {
-                            video.choose = true
+                            video.isChoose = true
                             break
                         }
                     }

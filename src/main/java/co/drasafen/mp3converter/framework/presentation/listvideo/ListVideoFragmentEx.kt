@@ -92,7 +92,7 @@ fun ListVideoFragment.filterVideo(listVideo : List<MediaObject>) : MutableList<M
             // here.
             for (ct in mediaConvertViewModel.listMediaSelected){
                 if (media.id == ct.id){
-                    media.choose = true
+                    media.isChoose = true
                 }
             }
         }
@@ -122,13 +122,8 @@ fun ListVideoFragment.searchEvent(){
         }
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            // This filters the whole allVideo list, so unlike filterVideo it does not apply the
-            // current folder.
-            val list = allVideo.filter {
-                it.name.lowercase().contains(
-                    binding.edtSearch.text.toString().lowercase()
-                )
-            }
+            // filterVideo keeps to the current folder, then applies this search.
+            val list = filterVideo(allVideo)
             adapter.submitList(list)
         }
     })

@@ -8,14 +8,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.navArgs
 import co.drasafen.mp3converter.databinding.FragmentMediaPlayerBinding
 import co.drasafen.mp3converter.framework.presentation.common.BaseFragment
 import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
 import co.drasafen.mp3converter.util.PrefUtil
 import kotlinx.coroutines.Job
-import java.io.File
 
 class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPlayerBinding>(FragmentMediaPlayerBinding::inflate) {
     val args : MediaPlayerFragmentArgs by navArgs()
@@ -42,15 +40,11 @@ class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPl
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_CANCELED) {
                 currentSong?.let {
-                    // The authority string must match the FileProvider declared in the manifest.
-                    val uri = FileProvider.getUriForFile(
-                        requireContext(),
-                        "co.drasafen.mp3converter.provider",
-                        File(it.path)
-                    )
                     try {
+                        // The system reads the ringtone through MediaStore, as in setAsEvent.
+                        val uri = requireContext().mediaStoreAudioUri(it.path)
                         // Writing the system ringtone needs write-settings permission. Any
-                        // exception ends the callback silently, so no success toast is shown.
+                        // exception shows a failure toast instead of the success toast.
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
                             RingtoneManager.TYPE_RINGTONE,
@@ -59,6 +53,7 @@ class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPl
                         Toast.makeText(context, "Set ringtone success!", Toast.LENGTH_SHORT)
                             .show()
                     } catch (t: Exception) {
+                        Toast.makeText(context, "Set ringtone failed!", Toast.LENGTH_SHORT).show()
                         return@registerForActivityResult
                     }
 
@@ -114,11 +109,11 @@ class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPl
 
         try {
             // stop() throws IllegalStateException if the player was never prepared. Errors are
-            // swallowed so destruction continues.
+            // swallowed so destruction continues, and the player is released either way.
             mediaPlayer.stop()
-            mediaPlayer.release()
         } catch (e: java.lang.Exception) {
         }
+        mediaPlayer.release()
         // Kept in a separate try so the position job is cancelled even when player cleanup fails.
         try {
             updateCurrentPositionJob?.cancel()

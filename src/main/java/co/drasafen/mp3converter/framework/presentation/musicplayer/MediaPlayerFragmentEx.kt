@@ -1,9 +1,12 @@
 package co.drasafen.mp3converter.framework.presentation.musicplayer
 
+import android.content.ContentUris
+import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import android.provider.MediaStore
 import android.provider.Settings
 import android.util.Log
 import android.widget.SeekBar
@@ -31,6 +34,7 @@ import co.drasafen.mp3converter.util.showSimpleDialogNotification
 import com.example.libiap.IAPConnector
 
 import java.io.File
+import java.io.FileNotFoundException
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -303,12 +307,10 @@ fun MediaPlayerFragment.setAsEvent() {
 
             }, {
                 if (currentSong != null) {
-                    val uri: Uri = FileProvider.getUriForFile(
-                        requireContext(),
-                        "co.drasafen.mp3converter.provider",
-                        File(currentSong!!.path)
-                    )
                     try {
+                        // The system reads the ringtone through MediaStore; this app's
+                        // FileProvider uri is readable by this app alone.
+                        val uri: Uri = context.mediaStoreAudioUri(currentSong!!.path)
                         // From Android M, writing the system ringtone needs the WRITE_SETTINGS
                         // grant, so the user is sent to the settings screen first.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -349,7 +351,7 @@ fun MediaPlayerFragment.setAsEvent() {
                                 .show()
                         }
                     } catch (e: java.lang.Exception) {
-
+                        Toast.makeText(context, "Set ringtone failed!", Toast.LENGTH_SHORT).show()
                     }
                 }
             }, {
@@ -444,9 +446,9 @@ fun MediaPlayerFragment.playNextSongWhenComplete() {
         }
         PLAY_RANDOM -> {
             if (listSongNotPlayed.isNotEmpty()){
-                // The index is drawn from 0 until size - 1. For example, with 4 songs left it is
-                // one of 0, 1 or 2.
-                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size - 1).random() else 0
+                // The index is drawn from 0 until size. For example, with 4 songs left it is one
+                // of 0, 1, 2 or 3.
+                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size).random() else 0
                 currentSong = listSongNotPlayed[posi]
                 listSongNotPlayed.removeAt(posi)
                 isInThreadPlaying = true
@@ -495,7 +497,7 @@ fun MediaPlayerFragment.clickToPlayNextSong() {
         }
         PLAY_RANDOM -> {
             if (listSongNotPlayed.isNotEmpty()){
-                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size - 1).random() else 0
+                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size).random() else 0
                 currentSong = listSongNotPlayed[posi]
                 listSongNotPlayed.removeAt(posi)
             } else {
@@ -505,6 +507,9 @@ fun MediaPlayerFragment.clickToPlayNextSong() {
                     if (song.path == currentSong?.path) continue
                     listSongNotPlayed.add(song)
                 }
+                // A new round starts with a song drawn from the refilled pool.
+                if (listSongNotPlayed.isNotEmpty())
+                    currentSong = listSongNotPlayed.removeAt((0 until listSongNotPlayed.size).random())
             }
         }
     }
@@ -536,7 +541,7 @@ fun MediaPlayerFragment.clickToPlayPrevSong() {
         }
         PLAY_RANDOM -> {
             if (listSongNotPlayed.isNotEmpty()){
-                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size - 1).random() else 0
+                val posi = if (listSongNotPlayed.size>1) (0 until listSongNotPlayed.size).random() else 0
                 currentSong = listSongNotPlayed[posi]
                 listSongNotPlayed.removeAt(posi)
             } else {
@@ -546,6 +551,9 @@ fun MediaPlayerFragment.clickToPlayPrevSong() {
                     if (song.path == currentSong?.path) continue
                     listSongNotPlayed.add(song)
                 }
+                // A new round starts with a song drawn from the refilled pool.
+                if (listSongNotPlayed.isNotEmpty())
+                    currentSong = listSongNotPlayed.removeAt((0 until listSongNotPlayed.size).random())
             }
         }
     }
@@ -577,9 +585,9 @@ fun getNameFromPath(path : String) : String {
 fun durationToString(inputDuration : Long?) : String {
     // A null duration is shown as zero.
     val duration = inputDuration?:0
-    // Hours are shown only above one hour. For example, 3723000 ms gives "01:02:03", and 125000 ms
+    // Hours are shown from one hour on. For example, 3723000 ms gives "01:02:03", and 125000 ms
     // gives "02:05".
-    return if (duration>3600000L){
+    return if (duration>=3600000L){
         String.format(
             "%02d:%02d:%02d",
             duration / 3600000,
@@ -593,4 +601,18 @@ fun durationToString(inputDuration : Long?) : String {
             duration % 60000 / 1000
         )
     }
+}
+
+/**
+ * The MediaStore uri of the audio file at path, which other apps and the system can read. Throws
+ * FileNotFoundException when MediaStore has no row for it.
+ */
+fun Context.mediaStoreAudioUri(path: String): Uri {
+    val collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+    contentResolver.query(
+        collection, arrayOf(MediaStore.Audio.Media._ID), "${MediaStore.Audio.Media.DATA} = ?", arrayOf(path), null
+    )?.use {
+        if (it.moveToFirst()) return ContentUris.withAppendedId(collection, it.getLong(0))
+    }
+    throw FileNotFoundException("Not in MediaStore: $path")
 }

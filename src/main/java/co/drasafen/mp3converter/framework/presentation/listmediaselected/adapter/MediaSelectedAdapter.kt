@@ -44,6 +44,10 @@ class MediaSelectedAdapter(
                 }
 
                 if (media.isSoundDetect) {
+                    // A recycled holder may have shown a no-sound item: undo its dimming and red.
+                    imvThumb.alpha = 1f
+                    txvNameVideo.setTextColor(Color.parseColor("#212121"))
+                    txvDetail.setTextColor(Color.parseColor("#757575"))
                     txvNameVideo.text = "${media.name}.mp3"
                     // The duration shown is the trimmed span, endTime minus startTime, in
                     // milliseconds.
@@ -51,7 +55,8 @@ class MediaSelectedAdapter(
                         "Export to: ${media.bitrate}Kbps - ${durationToString(media.endTime - media.startTime)}"
 
 
-                    // The more-button handler is set only for items where sound was detected.
+                    // The more-button handler is set only for items where sound was detected; a
+                    // no-sound item drops the one a recycled holder kept.
                     btnMore.setPreventDoubleClick {
                         this@MediaSelectedAdapter.onClickMore(btnMore, media)
                     }
@@ -59,6 +64,7 @@ class MediaSelectedAdapter(
                     // Items without sound are dimmed, shown in red, and listed with zero bitrate
                     // and duration.
                     imvThumb.alpha = 0.3f
+                    btnMore.setOnTouchListener(null)
 
                     txvNameVideo.setTextColor(Color.RED)
                     txvDetail.setTextColor(Color.RED)

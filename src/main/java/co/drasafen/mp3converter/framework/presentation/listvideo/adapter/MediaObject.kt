@@ -15,5 +15,4 @@ data class MediaObject(
     var isChoose: Boolean = false
 ): Serializable {
     constructor(id: Long, title: String, path: String, parentTitle: String, parentPath: String, iconUrl: String) : this(id, title, path, parentTitle, parentPath, iconUrl, false)
-    var choose: Boolean get() = isChoose; @JvmName("setChooseAlias") set(value) { isChoose = value }
 }
