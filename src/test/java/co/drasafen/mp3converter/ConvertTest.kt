@@ -75,8 +75,9 @@ class ConvertTest {
 
     @Test
     fun sameNameIsNumberedAndCancelOrBackAskThenStopRunsAndGoHome() {
-        Media.make("sdcard/Music/Long/long.m4a", 300, video = false)
-        FakeMediaStore.install(FakeMediaStore.Row(21, "Music/Long/", "long.m4a", 100))
+        // Long enough that ffmpeg (about 200 times real time here) is still running when Yes is tapped.
+        Media.make("sdcard/Music/Long/long.flac", 1200, video = false)
+        FakeMediaStore.install(FakeMediaStore.Row(21, "Music/Long/", "long.flac", 100))
         out.mkdirs()
         File(out, "long.mp3").writeText("an earlier conversion")
         val app = AppRun()
@@ -104,7 +105,7 @@ class ConvertTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<View>(R.id.btnAccept).performClick()
         app.waitFor { app.destination == R.id.homeFragment && !ffmpegRunning() }
-        assertTrue(File(out, "long (1).mp3").length() < 300 * 128 * 1000 / 8 / 2)
+        assertTrue(File(out, "long (1).mp3").length() < 1200 * 128 * 1000 / 8 / 2)
     }
 
     private fun ffmpegRunning() = ProcessHandle.current().children()
