@@ -141,8 +141,9 @@ class MediaSelectedTest {
     fun aRecycledRowShowsItsOwnItem() {
         val app = AppRun().toHome()
         select(app, video = true, "clip", "walk")
-        val model = next(app, listOf("clip.mp3", "walk.mp3")).mediaConvertViewModel
-        val holder = (app.fragment as MediaSelectedFragment).binding.rcvVideoSelected.findViewHolderForAdapterPosition(0) as MediaSelectedAdapter.ViewHolder
+        val selected = next(app, listOf("clip.mp3", "walk.mp3"))
+        val model = selected.mediaConvertViewModel
+        val holder = selected.binding.rcvVideoSelected.findViewHolderForAdapterPosition(0) as MediaSelectedAdapter.ViewHolder
         // The holder that showed clip is rebound to a no-sound item: its more button no longer acts on clip.
         holder.bind(model.listMediaPrepare[1].copy(isSoundDetect = false))
         app.tap(holder.binding.btnMore)
