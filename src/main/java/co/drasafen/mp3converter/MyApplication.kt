@@ -13,6 +13,6 @@ class MyApplication : Hilt_MyApplication(){
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Runs once per process before any activity, so MainActivity can register its purchase
         // listener.
-        IAPConnector.initIap(this as Application, "iap_id.json", false);
+        IAPConnector.initIap(this, "iap_id.json", false);
     }
 }

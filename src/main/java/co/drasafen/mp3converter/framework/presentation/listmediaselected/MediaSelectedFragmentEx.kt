@@ -3,7 +3,6 @@ package co.drasafen.mp3converter.framework.presentation.listmediaselected
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -235,8 +234,8 @@ fun MediaSelectedFragment.submitList() {
 fun MediaSelectedFragment.loadBanner() {
     showAdsBanner(
         "Admob_1ID_Banner_Adaptive",
-        binding.layoutAds as View,
-        binding.adViewGroup as ViewGroup
+        binding.layoutAds,
+        binding.adViewGroup
     )
 }
 

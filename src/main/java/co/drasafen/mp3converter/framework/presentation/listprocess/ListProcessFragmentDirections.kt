@@ -1,7 +1,6 @@
 package co.drasafen.mp3converter.framework.presentation.listprocess
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavDirections
 import co.drasafen.mp3converter.R
 import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
@@ -16,17 +15,12 @@ class ListProcessFragmentDirections private constructor() {
     ) : NavDirections {
         override val actionId: Int = R.id.action_listProcessFragment_to_mediaPlayerFragment
 
-        /**
-         * The cast works at run time only if SongObject implements Parcelable; this silences the
-         * compiler's warning about it.
-         */
-        @Suppress("CAST_NEVER_SUCCEEDS")
         override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys must match the destination's argument names, or it won't find
             // them.
             result.putString("songPath", this.songPath)
-            result.putParcelableArray("listSong", this.listSong as Array<out Parcelable>)
+            result.putParcelableArray("listSong", this.listSong)
             return result
         }
     }

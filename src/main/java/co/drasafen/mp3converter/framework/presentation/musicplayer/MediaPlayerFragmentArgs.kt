@@ -1,7 +1,6 @@
 package co.drasafen.mp3converter.framework.presentation.musicplayer
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavArgs
 import co.drasafen.mp3converter.framework.presentation.musicplayer.adapter.SongObject
 
@@ -9,11 +8,10 @@ data class MediaPlayerFragmentArgs(
     val songPath: String = "",
     val listSong: Array<SongObject>
 ) : NavArgs {
-    @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("songPath", this.songPath)
-        result.putParcelableArray("listSong", this.listSong as Array<Parcelable>)
+        result.putParcelableArray("listSong", this.listSong)
         return result
     }
 
