@@ -1,10 +1,8 @@
 package co.drasafen.mp3converter.util
 
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import android.webkit.MimeTypeMap
 import co.drasafen.mp3converter.framework.presentation.listvideo.adapter.MediaObject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -25,7 +23,6 @@ class ListMediaUtils @Inject constructor(
     suspend fun getAllVideo(onFinishGetVideo: (List<MediaObject>) -> Unit) {
         withContext(Dispatchers.IO) {
             val listVideo = mutableListOf<MediaObject>()
-            var ALL_PHOTO: ArrayList<MediaObject> = arrayListOf()
             // async finishes only after its child launch finishes, so awaiting it below waits for
             // the whole cursor scan.
             val getAllVideo = async {
@@ -46,17 +43,6 @@ class ListMediaUtils @Inject constructor(
                             MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                             MediaStore.Video.Media.BUCKET_ID
                         )
-
-                    val formatList = arrayListOf("mp4", "MP4", "avi", "AVI", "MOV", "mov", "flv", "FLV", "mpg", "MPG", "MKV", "mkv")
-
-                    val mimeTypesByTextFiles = ArrayList<String>()
-
-                    // An extension with no known MIME type adds nothing and the loop goes on.
-                    for (format in formatList) {
-                        val mimeTypeString =
-                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(format) ?: continue
-                        mimeTypesByTextFiles.add("'$mimeTypeString'")
-                    }
 
                     // No selection is passed, so rows of every media type come back, and the loop
                     // keeps a row by its extension.
@@ -114,8 +100,6 @@ class ListMediaUtils @Inject constructor(
                                     )
                                 ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
                                 val pFolder = File(folder).name
-                                Uri.withAppendedPath(contentUri, "" + id)
-                                val dateFileCreated = File(path).lastModified()
                                 // The type is the text after the last dot, e.g. "sdcard/x/a.b.mp4"
                                 // gives "mp4". A path with no dot yields the whole path, which
                                 // matches nothing and is skipped.
@@ -167,7 +151,6 @@ class ListMediaUtils @Inject constructor(
     suspend fun getAllAudio(onFinishGetVideo: (List<MediaObject>) -> Unit) {
         withContext(Dispatchers.IO) {
             val listVideo = mutableListOf<MediaObject>()
-            var ALL_PHOTO: ArrayList<MediaObject> = arrayListOf()
             // Awaiting this async also waits for its child launch, so the scan is done before the
             // callback.
             val getAllVideo = async {
@@ -188,19 +171,6 @@ class ListMediaUtils @Inject constructor(
                             MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                             MediaStore.Video.Media.BUCKET_ID
                         )
-
-                    // These extensions are lower case for the MIME lookup. The filter further down
-                    // also accepts the upper-case forms.
-                    val formatList = arrayListOf("wav", "m4a", "flac", "mp3")
-
-
-                    val mimeTypesByTextFiles = ArrayList<String>()
-
-                    for (format in formatList) {
-                        val mimeTypeString =
-                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(format) ?: continue
-                        mimeTypesByTextFiles.add("'$mimeTypeString'")
-                    }
 
                     val contentUri = MediaStore.Files.getContentUri("external")
                     val sortOrderTextFiles = "${MediaStore.Files.FileColumns. DATE_MODIFIED} DESC"
@@ -249,8 +219,6 @@ class ListMediaUtils @Inject constructor(
                                     )
                                 ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
                                 val pFolder = File(folder).name
-                                Uri.withAppendedPath(contentUri, "" + id)
-                                val dateFileCreated = File(path).lastModified()
                                 // The type is the text after the last dot, e.g. "song.final.flac"
                                 // gives "flac".
                                 val listSplitText = path.split(".")

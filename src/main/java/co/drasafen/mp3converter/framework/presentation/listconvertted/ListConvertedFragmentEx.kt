@@ -1,6 +1,5 @@
 package co.drasafen.mp3converter.framework.presentation.listconvertted
 
-import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,15 +68,9 @@ fun ListConvertedFragment.loadBanner() {
 }
 
 fun ListConvertedFragment.clickSong(song: SongObject) {
-    val bundle = Bundle().apply {
-        putString("songPath", song.path)
-    }
-
-    val path = song.path
-    val options = listSong.toTypedArray()
     val action =
         ListConvertedFragmentDirections.actionListConvertedFragmentToMediaPlayerFragment(
-            path, options
+            song.path, listSong.toTypedArray()
         )
     safeNav(
         R.id.listConvertedFragment, action

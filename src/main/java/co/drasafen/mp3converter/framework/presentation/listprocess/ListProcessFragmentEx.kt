@@ -18,11 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun ListProcessFragment.createListCommand() {
-    val totalFile = mediaConvertViewModel.listMediaPrepare.size
-    for (i in 0 until totalFile) {
+    for (i in 0 until mediaConvertViewModel.listMediaPrepare.size) {
         val mediaItem = mediaConvertViewModel.listMediaPrepare[i]
         if (mediaItem.duration != 0L) {
-            val outputFile = context?.let { it.createNewFile(mediaItem.name) }
+            val outputFile = context?.createNewFile(mediaItem.name)
 
             if (!outputFile.isNullOrEmpty()) {
                 val commandCut = StringBuilder()
@@ -42,8 +41,7 @@ fun ListProcessFragment.createListCommand() {
                 // added below: each callback is handled on the main thread, after this loop.
                 val session = FFmpegKit.executeAsync(commandCut.toString(), { session ->
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val total = adapter.listConvertModel.size
-                        for (i in 0 until total) {
+                        for (i in 0 until adapter.listConvertModel.size) {
                             if (adapter.listConvertModel[i].sessionID == session.sessionId) {
                                 val model = adapter.listConvertModel[i]
                                 model.isFinish = true
@@ -61,8 +59,7 @@ fun ListProcessFragment.createListCommand() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The output covers only the cut, from startTime to endTime.
                         val progress = statistics.time.toFloat() / (mediaItem.endTime - mediaItem.startTime) * 100
-                        val total = adapter.listConvertModel.size
-                        for (i in 0 until total) {
+                        for (i in 0 until adapter.listConvertModel.size) {
                             if (adapter.listConvertModel[i].sessionID == statistics.sessionId) {
                                 val model = adapter.listConvertModel[i]
                                 model.process = progress.toInt()

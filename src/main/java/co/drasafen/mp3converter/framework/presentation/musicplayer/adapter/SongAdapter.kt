@@ -25,8 +25,7 @@ class SongAdapter(val onClickSong : (SongObject) -> Unit)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = currentList[position]
-        holder.bind(item)
+        holder.bind(currentList[position])
     }
 
     inner class ViewHolder(val binding: ItemSongBinding) : RecyclerView.ViewHolder(binding.root) {
