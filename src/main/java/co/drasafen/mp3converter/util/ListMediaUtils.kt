@@ -28,7 +28,7 @@ class ListMediaUtils @Inject constructor(
             val getAllVideo = async {
                 launch {
                     val projection: Array<String> =
-                        if (Build.VERSION.SDK_INT >= 29) arrayOf(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
                             MediaStore.Files.FileColumns.MEDIA_TYPE,
                             MediaStore.Files.FileColumns.RELATIVE_PATH,
                             MediaStore.MediaColumns.DISPLAY_NAME,
@@ -64,7 +64,7 @@ class ListMediaUtils @Inject constructor(
                             try {
                                 val id =
                                     it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
-                                val title = if (Build.VERSION.SDK_INT >= 29) it.getString(
+                                val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.DISPLAY_NAME
                                     )
@@ -83,7 +83,7 @@ class ListMediaUtils @Inject constructor(
                                 // name, e.g. "Movies/Trip/" + "a.mp4" gives
                                 // "sdcard/Movies/Trip/a.mp4". Earlier versions use the DATA column
                                 // as stored.
-                                val path = if (Build.VERSION.SDK_INT >= 29) "sdcard/" + it.getString(
+                                val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
@@ -94,7 +94,7 @@ class ListMediaUtils @Inject constructor(
                                 ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                                 // On API 29+, "sdcard/Movies/Trip/" gives pFolder "Trip". Below 29
                                 // this is the folder of the DATA path, so pFolder is "Trip" too.
-                                val folder = if (Build.VERSION.SDK_INT >= 29) "sdcard/" + it.getString(
+                                val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
@@ -156,7 +156,7 @@ class ListMediaUtils @Inject constructor(
             val getAllVideo = async {
                 launch {
                     val projection: Array<String> =
-                        if (Build.VERSION.SDK_INT >= 29) arrayOf(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
                             MediaStore.Files.FileColumns.MEDIA_TYPE,
                             MediaStore.Files.FileColumns.RELATIVE_PATH,
                             MediaStore.MediaColumns.DISPLAY_NAME,
@@ -189,7 +189,7 @@ class ListMediaUtils @Inject constructor(
                             try {
                                 val id =
                                     it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
-                                val title = if (Build.VERSION.SDK_INT >= 29) it.getString(
+                                val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.DISPLAY_NAME
                                     )
@@ -204,7 +204,7 @@ class ListMediaUtils @Inject constructor(
                                 } else it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE))
                                 // On API 29+ this gives e.g. "sdcard/Music/" + "song.mp3", and
                                 // below 29 the stored DATA path.
-                                val path = if (Build.VERSION.SDK_INT >= 29) "sdcard/" + it.getString(
+                                val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
@@ -213,7 +213,7 @@ class ListMediaUtils @Inject constructor(
                                         MediaStore.MediaColumns.DISPLAY_NAME
                                     )
                                 ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                                val folder = if (Build.VERSION.SDK_INT >= 29) "sdcard/" + it.getString(
+                                val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )

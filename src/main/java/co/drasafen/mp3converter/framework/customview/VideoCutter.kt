@@ -56,7 +56,7 @@ class VideoCutter : View {
     val RIGHT_MODE = 2
     var MID_MODE = 0
         private set
-    var CURRENT_MODE = -1
+    var CURRENT_MODE = NONE_MODE
 
     var leftThumb: Bitmap? = null
     var rightThumb: Bitmap? = null
