@@ -208,12 +208,12 @@ fun Context.getAllSong(onGetDone: (List<SongObject>) -> Unit) {
 
         if (f.exists() && !files.isNullOrEmpty()) {
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
-            val filtered_files = ArrayList<String>()
+            val filteredFiles = ArrayList<String>()
             for (file in files) {
-                if (file.endsWith(".mp3")) filtered_files.add(file)
+                if (file.endsWith(".mp3")) filteredFiles.add(file)
             }
             // Reverses the order returned by File.list, which is not guaranteed to be sorted.
-            for (file in filtered_files.reversed()) {
+            for (file in filteredFiles.reversed()) {
                 val retriever = MediaMetadataRetriever()
                 try {
                     val uri = Uri.parse("$folderPath/$file")

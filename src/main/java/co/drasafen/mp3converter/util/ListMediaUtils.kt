@@ -48,13 +48,13 @@ class ListMediaUtils @Inject constructor(
                     // keeps a row by its extension.
                     val contentUri = MediaStore.Files.getContentUri("external")
                     // The list keeps this order, with the most recently modified first.
-                    val sortOrderTextFiles = "${MediaStore.Files.FileColumns. DATE_MODIFIED} DESC"
+                    val sortOrder = "${MediaStore.Files.FileColumns. DATE_MODIFIED} DESC"
                     val cursor = application.contentResolver.query(
                         contentUri,
                         projection,
                         null,
                         null,
-                        sortOrderTextFiles
+                        sortOrder
                     )
                     cursor?.use {
                         while (it.moveToNext()) {
@@ -92,14 +92,15 @@ class ListMediaUtils @Inject constructor(
                                         MediaStore.MediaColumns.DISPLAY_NAME
                                     )
                                 ) else it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                                // On API 29+, "sdcard/Movies/Trip/" gives pFolder "Trip". Below 29
-                                // this is the folder of the DATA path, so pFolder is "Trip" too.
+                                // On API 29+, "sdcard/Movies/Trip/" gives folderName "Trip".
+                                // Below 29 this is the folder of the DATA path, so folderName is
+                                // "Trip" too.
                                 val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "sdcard/" + it.getString(
                                     it.getColumnIndexOrThrow(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
                                 ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
-                                val pFolder = File(folder).name
+                                val folderName = File(folder).name
                                 // The type is the text after the last dot, e.g. "sdcard/x/a.b.mp4"
                                 // gives "mp4". A path with no dot yields the whole path, which
                                 // matches nothing and is skipped.
@@ -112,17 +113,14 @@ class ListMediaUtils @Inject constructor(
                                     "AVI", "FLV", "MKV", "MP4", "MOV", "MPG", "avi", "flv", "mkv", "mp4", "mov", "mpg" -> {}
                                     else -> continue
                                 }
-                                // The field mapping is as written: parentTitle takes the folder
-                                // path, parentPath the last folder name, and iconUrl the
-                                // extension.
                                 listVideo.add(
                                     MediaObject(
                                         id = id,
-                                        title = title,
+                                        name = title,
                                         path = path,
-                                        parentTitle = folder,
-                                        parentPath = pFolder,
-                                        iconUrl = type
+                                        folderPath = folder,
+                                        folderName = folderName,
+                                        mediaType = type
                                     )
                                 )
 
@@ -148,12 +146,12 @@ class ListMediaUtils @Inject constructor(
      * This works like getAllVideo but keeps only rows ending in a listed audio extension. The
      * callback runs once on the main thread.
      */
-    suspend fun getAllAudio(onFinishGetVideo: (List<MediaObject>) -> Unit) {
+    suspend fun getAllAudio(onFinishGetAudio: (List<MediaObject>) -> Unit) {
         withContext(Dispatchers.IO) {
-            val listVideo = mutableListOf<MediaObject>()
+            val listAudio = mutableListOf<MediaObject>()
             // Awaiting this async also waits for its child launch, so the scan is done before the
             // callback.
-            val getAllVideo = async {
+            val getAllAudio = async {
                 launch {
                     val projection: Array<String> =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
@@ -173,13 +171,13 @@ class ListMediaUtils @Inject constructor(
                         )
 
                     val contentUri = MediaStore.Files.getContentUri("external")
-                    val sortOrderTextFiles = "${MediaStore.Files.FileColumns. DATE_MODIFIED} DESC"
+                    val sortOrder = "${MediaStore.Files.FileColumns. DATE_MODIFIED} DESC"
                     val cursor = application.contentResolver.query(
                         contentUri,
                         projection,
                         null,
                         null,
-                        sortOrderTextFiles
+                        sortOrder
                     )
                     // A null cursor skips the scan, and the callback then gets an empty list.
                     cursor?.use {
@@ -218,7 +216,7 @@ class ListMediaUtils @Inject constructor(
                                         MediaStore.MediaColumns.RELATIVE_PATH
                                     )
                                 ) else File(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))).parent ?: ""
-                                val pFolder = File(folder).name
+                                val folderName = File(folder).name
                                 // The type is the text after the last dot, e.g. "song.final.flac"
                                 // gives "flac".
                                 val listSplitText = path.split(".")
@@ -229,14 +227,14 @@ class ListMediaUtils @Inject constructor(
                                     "WAV", "MP3", "wav", "mp3", "M4A", "m4a", "FLAC", "flac" -> {}
                                     else -> continue
                                 }
-                                listVideo.add(
+                                listAudio.add(
                                     MediaObject(
                                         id = id,
-                                        title = title,
+                                        name = title,
                                         path = path,
-                                        parentTitle = folder,
-                                        parentPath = pFolder,
-                                        iconUrl = type
+                                        folderPath = folder,
+                                        folderName = folderName,
+                                        mediaType = type
                                     )
                                 )
 
@@ -248,10 +246,10 @@ class ListMediaUtils @Inject constructor(
                 }
             }
 
-            getAllVideo.await()
+            getAllAudio.await()
             // The callback sees the finished list on the main thread.
             withContext(Dispatchers.Main) {
-                onFinishGetVideo(listVideo)
+                onFinishGetAudio(listAudio)
             }
 
         }

@@ -136,7 +136,7 @@ class VideoCutter : View {
         postInvalidate()
     }
 
-    fun setEndTIme(currentTime: Long) {
+    fun setEndTime(currentTime: Long) {
         val p =
             currentTime * bgWidth / mediaDuration + thumbWidth
         // Keeps the playhead at or before the end handle.

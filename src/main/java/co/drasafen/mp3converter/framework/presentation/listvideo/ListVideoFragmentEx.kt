@@ -36,9 +36,9 @@ fun ListVideoFragment.playVideo(video : MediaObject){
 
 fun ListVideoFragment.chooseFolderEvent(){
     binding.btnFolder.setPreventDoubleClick {
-        context?.let { cx->
+        context?.let { context->
             (listFolder.apply {
-                showDialogPickFolder(cx,lifecycle,this,currentFolder, click = {
+                showDialogPickFolder(context,lifecycle,this,currentFolder, click = {
                     clickFolder(it)
                 }) {
                 }
@@ -90,8 +90,8 @@ fun ListVideoFragment.filterVideo(listVideo : List<MediaObject>) : MutableList<M
             // Marks items as chosen when their id matches a selected item, even items outside the
             // current folder. This runs only on the folder branch, and flags are never cleared
             // here.
-            for (ct in mediaConvertViewModel.listMediaSelected){
-                if (media.id == ct.id){
+            for (select in mediaConvertViewModel.listMediaSelected){
+                if (media.id == select.id){
                     media.isChoose = true
                 }
             }

@@ -28,7 +28,7 @@ class MediaPlayerFragment(val prefUtil: PrefUtil) : BaseFragment<FragmentMediaPl
     val listSongNotPlayed = mutableListOf<SongObject>()
     val listSongPlayed = mutableListOf<SongObject>()
     val PLAY_REPEAT_ONE = 1
-    val PLAY_REAPEAT_ALL = 2
+    val PLAY_REPEAT_ALL = 2
     val PLAY_RANDOM = 3
     /**
      * Read once at construction, so it starts at 0 whatever PLAY_NORMAL holds later.

@@ -212,10 +212,10 @@ fun MediaPlayerFragment.changeModeEvent() {
                 binding.btnModePlay.setImageResource(R.drawable.ic_play_loop_one)
             }
             PLAY_REPEAT_ONE -> {
-                PLAY_CURRENT = PLAY_REAPEAT_ALL
+                PLAY_CURRENT = PLAY_REPEAT_ALL
                 binding.btnModePlay.setImageResource(R.drawable.ic_play_loop_all)
             }
-            PLAY_REAPEAT_ALL -> {
+            PLAY_REPEAT_ALL -> {
                 PLAY_CURRENT = PLAY_RANDOM
                 binding.btnModePlay.setImageResource(R.drawable.ic_play_random)
                 // Entering random mode puts every song except the current one into the pool.
@@ -368,7 +368,7 @@ fun MediaPlayerFragment.clickToSong(song: SongObject) {
     listSongPlayed.clear()
     listSongNotPlayed.addAll(listSong)
     when(PLAY_CURRENT){
-       PLAY_NORMAL,  PLAY_REPEAT_ONE, PLAY_REAPEAT_ALL -> {
+       PLAY_NORMAL,  PLAY_REPEAT_ONE, PLAY_REPEAT_ALL -> {
             // This needs the clicked song to be in listSong. Songs ahead of it move to the end
             // of listSongPlayed one at a time, so they keep their order.
             while (song.path != listSongNotPlayed[0].path){
@@ -427,7 +427,7 @@ fun MediaPlayerFragment.playNextSongWhenComplete() {
         PLAY_REPEAT_ONE -> {
             isInThreadPlaying = true
         }
-        PLAY_REAPEAT_ALL -> {
+        PLAY_REPEAT_ALL -> {
             if (listSongNotPlayed.isNotEmpty()){
                 currentSong?.also {
                     listSongPlayed.add(it)
@@ -480,7 +480,7 @@ fun MediaPlayerFragment.playNextSongWhenComplete() {
 fun MediaPlayerFragment.clickToPlayNextSong() {
     mediaPlayer.reset()
     when(PLAY_CURRENT){
-        PLAY_NORMAL, PLAY_REPEAT_ONE, PLAY_REAPEAT_ALL -> {
+        PLAY_NORMAL, PLAY_REPEAT_ONE, PLAY_REPEAT_ALL -> {
             if (listSongNotPlayed.isNotEmpty()){
                 currentSong?.also {
                     listSongPlayed.add(it)
@@ -520,7 +520,7 @@ fun MediaPlayerFragment.clickToPlayNextSong() {
 fun MediaPlayerFragment.clickToPlayPrevSong() {
     mediaPlayer.reset()
     when(PLAY_CURRENT){
-        PLAY_NORMAL, PLAY_REPEAT_ONE, PLAY_REAPEAT_ALL -> {
+        PLAY_NORMAL, PLAY_REPEAT_ONE, PLAY_REPEAT_ALL -> {
             // With no history, this wraps to the last song of listSong and empties the upcoming
             // queue.
             if (listSongPlayed.isEmpty()){

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 
 class ListVideoAdapter(
-    val onclickItem: (MediaObject) -> Unit,
+    val onClickItem: (MediaObject) -> Unit,
     val onPlayVideo: (MediaObject) -> Unit
 ) :
     ListAdapter<MediaObject, ListVideoAdapter.ViewHolder>(VideoDiffCallback()) {
@@ -55,14 +55,14 @@ class ListVideoAdapter(
                     // Reads the item at click time through layoutPosition and flips isChoose on
                     // that shared object in place. The icon is updated directly rather than by
                     // rebinding the row.
-                    val b = !currentList[layoutPosition].isChoose
-                    currentList[layoutPosition].isChoose = b
-                    if (b) {
+                    val isChoose = !currentList[layoutPosition].isChoose
+                    currentList[layoutPosition].isChoose = isChoose
+                    if (isChoose) {
                         imvSelect.setImageResource(R.drawable.ic_select)
                     } else {
                         imvSelect.setImageResource(R.drawable.ic_unselect)
                     }
-                    onclickItem(video)
+                    onClickItem(video)
                 }
                 btnPlay.setPreventDoubleClick {
                     onPlayVideo(video)

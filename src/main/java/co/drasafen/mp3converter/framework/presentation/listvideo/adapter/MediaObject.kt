@@ -14,5 +14,4 @@ data class MediaObject(
     val mediaType: String = "",
     var isChoose: Boolean = false
 ): Serializable {
-    constructor(id: Long, title: String, path: String, parentTitle: String, parentPath: String, iconUrl: String) : this(id, title, path, parentTitle, parentPath, iconUrl, false)
 }
