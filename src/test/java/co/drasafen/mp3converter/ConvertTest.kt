@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** Convert screen (issue 7): Start convert on the selected-media screen runs ffmpeg per item. */
+/** Convert screen: Start convert on the selected-media screen runs ffmpeg per item. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Calendar
 
-/** Issue 9: home → Converted lists the MP3s of Music/Pion Mp3 Convert and opens the player on a tap. */
+/** Home → Converted lists the MP3s of Music/Pion Mp3 Convert and opens the player on a tap. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConvertedListTest {

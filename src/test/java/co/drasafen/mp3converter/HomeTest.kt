@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.security.Permission
 
-/** Issue 3: home screen, storage permission flow, rate dialog and settings. */
+/** Home screen, storage permission flow, rate dialog and settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {

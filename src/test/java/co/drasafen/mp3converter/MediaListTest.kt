@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Issue 4: the media list in video and audio mode, folder filter, search, selection, preview and Next. */
+/** The media list in video and audio mode, folder filter, search, selection, preview and Next. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 5: the selected-media screen: probe, bitrate, rename, remove, add more, exit, edit and start. */
+/** The selected-media screen: probe, bitrate, rename, remove, add more, exit, edit and start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

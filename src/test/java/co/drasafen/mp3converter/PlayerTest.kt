@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Issue 8: the player, reached from the real start through home → Converted → a song. */
+/** The player, reached from the real start through home → Converted → a song. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerTest {

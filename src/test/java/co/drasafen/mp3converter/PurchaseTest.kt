@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Issue 10: the remove-ads buttons and the premium state, through the billing stand-in. */
+/** The remove-ads buttons and the premium state, through the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PurchaseTest {
