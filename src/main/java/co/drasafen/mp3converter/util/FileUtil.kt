@@ -203,10 +203,10 @@ fun Context.getAllSong(onGetDone: (List<SongObject>) -> Unit) {
     CoroutineScope(Dispatchers.IO).launch {
         val listSong = ArrayList<SongObject>()
         val folderPath = Environment.getExternalStorageDirectory().absoluteFile.toString() + "/Music/Pion Mp3 Convert"
-        val f = File(folderPath)
-        val files = f.list()
+        val folder = File(folderPath)
+        val files = folder.list()
 
-        if (f.exists() && !files.isNullOrEmpty()) {
+        if (folder.exists() && !files.isNullOrEmpty()) {
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
             val filteredFiles = ArrayList<String>()
             for (file in files) {

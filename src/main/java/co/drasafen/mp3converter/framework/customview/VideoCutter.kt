@@ -126,24 +126,24 @@ class VideoCutter : View {
     }
 
     fun setStartTime(currentTime: Long) {
-        val p =
+        val position =
             currentTime * bgWidth / mediaDuration + thumbWidth
         // Keeps the playhead at or after the start handle.
-        if (p > midPos) {
-            midPos = p
+        if (position > midPos) {
+            midPos = position
         }
-        leftBlackOpacityRectF.right = p
+        leftBlackOpacityRectF.right = position
         postInvalidate()
     }
 
     fun setEndTime(currentTime: Long) {
-        val p =
+        val position =
             currentTime * bgWidth / mediaDuration + thumbWidth
         // Keeps the playhead at or before the end handle.
-        if (p < midPos) {
-            midPos = p
+        if (position < midPos) {
+            midPos = position
         }
-        rightBlackOpacityRectF.left = p
+        rightBlackOpacityRectF.left = position
         postInvalidate()
     }
 
